@@ -1,0 +1,10 @@
+package com.sellevan.leying.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class NineSquardAdapter {
+
+
+
+}

@@ -1,0 +1,88 @@
+package com.sellevan.leying.logic;
+
+import android.app.Activity;
+
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+/**
+ * 友盟分享
+ */
+public class ShareHelper extends LeyingCommonModule implements UMShareListener {
+
+    private SHARE_MEDIA[] displayList;
+
+    private String mTitle;
+    private String mSummary;
+    private String mImagePath;
+    private String mTargetUrl;
+    private Activity mActivity;
+
+    public ShareHelper(Activity activity) {
+        this.mActivity = activity;
+        displayList = new SHARE_MEDIA[]{
+                SHARE_MEDIA.WEIXIN,
+                SHARE_MEDIA.WEIXIN_CIRCLE,
+                SHARE_MEDIA.QQ,
+                SHARE_MEDIA.QZONE,
+                SHARE_MEDIA.SINA
+        };
+    }
+
+    public ShareHelper setContents(String title, String summary, String imageUrl, String targetUrl) {
+        mTitle = title;
+        mSummary = summary;
+        mImagePath = imageUrl;
+        mTargetUrl = targetUrl;
+        return this;
+    }
+
+    public void show() {
+
+        new ShareAction(mActivity)
+                .setDisplayList(displayList)
+                .withTitle(mTitle)
+                .withText(mSummary)
+                .withTargetUrl(mTargetUrl)
+                .withMedia(new UMImage(mActivity, mImagePath))
+                .setListenerList(this)
+                .open();
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA share_media) {
+        showToast(mActivity, getFriendMedia(share_media) + " 分享成功");
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        showToast(mActivity, getFriendMedia(share_media) + " 分享失败");
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA share_media) {
+        showToast(mActivity, getFriendMedia(share_media) + " 分享取消");
+    }
+
+    private String getFriendMedia(SHARE_MEDIA share_media) {
+        if (share_media == SHARE_MEDIA.WEIXIN) {
+            return "微信";
+        }
+        else if (share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
+            return "微信朋友圈";
+        }
+        else if (share_media == SHARE_MEDIA.SINA) {
+            return "微博";
+        }
+        else if (share_media == SHARE_MEDIA.QQ) {
+            return "QQ";
+        }
+        else if (share_media == SHARE_MEDIA.QZONE) {
+            return "QQ 空间";
+        }
+        return share_media.toString();
+    }
+
+}
