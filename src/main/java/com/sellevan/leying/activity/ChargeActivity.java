@@ -17,7 +17,7 @@ import com.tornerio.frame.module.http.HttpCallBack;
 import com.sellevan.leying.R;
 import com.sellevan.leying.adapter.ChargeSelectionAdapter;
 import com.sellevan.leying.base.BaseActivity;
-import com.sellevan.leying.entity.AlipayPayResult;
+import com.sellevan.leying.model.AlipayPayResult;
 import com.sellevan.leying.entity.ChargeSelectionEntity;
 import com.sellevan.leying.entity.UserEntity;
 import com.sellevan.leying.logic.LoginHelper;

@@ -18,7 +18,7 @@ import com.sellevan.leying.entity.PhotoVideoEntity;
 import com.sellevan.leying.entity.UserEntity;
 import com.sellevan.leying.logic.VideoUploadHelper;
 import com.sellevan.leying.utils.FileUtil;
-import com.sellevan.leying.widget.videoplayer.OtherMediaController;
+import com.sellevan.leying.views.videoplayer.OtherMediaController;
 import com.loopj.android.http.RequestParams;
 import com.pili.pldroid.player.PLMediaPlayer;
 import com.pili.pldroid.player.widget.PLVideoView;

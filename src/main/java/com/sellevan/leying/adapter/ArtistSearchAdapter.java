@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sellevan.leying.LeyingApplication;
+import com.sellevan.leying.YingHongApplication;
 import com.sellevan.leying.R;
 import com.sellevan.leying.entity.ArtistEntity;
 
@@ -51,7 +51,7 @@ public class ArtistSearchAdapter extends ArtistCategoryAdapter {
 
         // This is 3 dp in pixels, truncated. Density 2.0 gives 6 px, and density 1.5 gives 4 px
         // (4.5 cut to 4).
-        int imageMargin = (int) (3 * LeyingApplication.screenDensity);
+        int imageMargin = (int) (3 * YingHongApplication.screenDensity);
         pram.topMargin = imageMargin;
         pram.bottomMargin = imageMargin;
         pram.leftMargin = imageMargin;

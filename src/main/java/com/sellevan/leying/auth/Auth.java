@@ -17,7 +17,7 @@ import com.sellevan.leying.listener.AuthActionListener;
 import com.sellevan.leying.model.Artist;
 import com.sellevan.leying.model.AuthParam;
 import com.sellevan.leying.model.User;
-import com.sellevan.leying.utils.ConfusionAlgorithm;
+import com.tornerio.frame.util.ConfusionAlgorithm;
 import com.sellevan.leying.utils.JpushUtil;
 import com.sellevan.leying.utils.StringUtils;
 import com.mylhyl.circledialog.CircleDialog;

@@ -189,7 +189,7 @@ public class AnnouncementListFragment extends ToolbarBaseFragment<EmptyPresenter
 
   private void setAllCityData() {
     // deal data
-    List<CitySection> citySections = City.parseSection(City.parsePinYin(allCity, null));
+    List<CitySection> citySections = City.parseSection(City.parsePinYin(allCity, (String) null));
     letterPositions = City.buildLetterPosition(citySections);
 
     // 设置布局管理器

@@ -16,7 +16,7 @@ import com.culiu.mhvp.core.tabs.GridViewWithHeaderBaseAdapter;
 import com.culiu.mhvp.integrated.ptr.PullToRefreshInnerListView;
 import com.culiu.mhvp.integrated.ptr.pulltorefresh.PullToRefreshBase;
 import com.tornerio.frame.util.DisplayUtil;
-import com.sellevan.leying.LeyingApplication;
+import com.sellevan.leying.YingHongApplication;
 import com.sellevan.leying.R;
 import com.sellevan.leying.activity.MultiPhotoViewActivity;
 import com.sellevan.leying.activity.SinglePhotoViewActivity;
@@ -54,7 +54,7 @@ public class ArtistShowFragment extends BaseFragment implements InnerScrollerCon
     @Override
     public void initVariables(Bundle savedInstanceState) {
         super.initVariables(savedInstanceState);
-        columnWidth = (int) (LeyingApplication.screenWidth / 3 - DisplayUtil.dp2px(mContext, 8));
+        columnWidth = (int) (YingHongApplication.screenWidth / 3 - DisplayUtil.dp2px(mContext, 8));
     }
 
     @Override
@@ -229,8 +229,8 @@ public class ArtistShowFragment extends BaseFragment implements InnerScrollerCon
                     viewHolder = (ViewHolder)convertView.getTag();
                 }
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LeyingApplication.screenWidth / 3);
-                int margin = (int) (4 * LeyingApplication.screenDensity);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, YingHongApplication.screenWidth / 3);
+                int margin = (int) (4 * YingHongApplication.screenDensity);
                 layoutParams.topMargin = layoutParams.bottomMargin = layoutParams.leftMargin = layoutParams.rightMargin =  margin;
                 viewHolder.imageView.setLayoutParams(layoutParams);
 

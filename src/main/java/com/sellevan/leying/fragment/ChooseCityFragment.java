@@ -196,7 +196,7 @@ public class ChooseCityFragment extends AnnouncementPublishBaseFragment implemen
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
         // The selection is created lazily because it may be absent from the arguments.
         if (selectedCity == null) {
             selectedCity = new ArrayList<>();
@@ -208,17 +208,17 @@ public class ChooseCityFragment extends AnnouncementPublishBaseFragment implemen
             // The checkmark's visibility is the toggle state and the selection follows it. The
             // contains checks keep names unique; a GONE checkmark matches neither case.
             switch (iv.getVisibility()) {
-                case View.INVISIBLE:
+                case android.view.View.INVISIBLE:
                     if (!(selectedCity.contains(section.t.name))) {
                         selectedCity.add(section.t.name);
                     }
-                    iv.setVisibility(View.VISIBLE);
+                    iv.setVisibility(android.view.View.VISIBLE);
                     break;
-                case View.VISIBLE:
+                case android.view.View.VISIBLE:
                     if (selectedCity.contains(section.t.name)) {
                         selectedCity.remove(section.t.name);
                     }
-                    iv.setVisibility(View.INVISIBLE);
+                    iv.setVisibility(android.view.View.INVISIBLE);
                     break;
             }
         }

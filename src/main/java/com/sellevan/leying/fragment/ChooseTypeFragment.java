@@ -126,9 +126,9 @@ public class ChooseTypeFragment extends AnnouncementPublishBaseFragment implemen
         // listener.
         getView().setFocusableInTouchMode(true);
         getView().requestFocus();
-        getView().setOnKeyListener(new View.OnKeyListener() {
+        getView().setOnKeyListener(new android.view.View.OnKeyListener() {
             @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
+            public boolean onKey(android.view.View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         Bundle result = new Bundle();
@@ -145,7 +145,7 @@ public class ChooseTypeFragment extends AnnouncementPublishBaseFragment implemen
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, android.view.View view, int position) {
 
         // Created on first click because no initial selection may have been passed.
         if (selectedCategories == null) {
@@ -159,21 +159,21 @@ public class ChooseTypeFragment extends AnnouncementPublishBaseFragment implemen
         // The tick image's visibility decides the toggle. A GONE tick matches neither case, so the
         // click does nothing.
         switch (imageView.getVisibility()) {
-            case View.VISIBLE:
+            case android.view.View.VISIBLE:
 
                 // The contains checks keep each name in the list at most once.
                 if (selectedCategories.contains(cateChoose.name)) {
                     selectedCategories.remove(cateChoose.name);
                 }
-                imageView.setVisibility(View.INVISIBLE);
+                imageView.setVisibility(android.view.View.INVISIBLE);
                 break;
 
-            case View.INVISIBLE:
+            case android.view.View.INVISIBLE:
 
                 if (!selectedCategories.contains(cateChoose.name)) {
                     selectedCategories.add(cateChoose.name);
                 }
-                imageView.setVisibility(View.VISIBLE);
+                imageView.setVisibility(android.view.View.VISIBLE);
                 break;
         }
     }

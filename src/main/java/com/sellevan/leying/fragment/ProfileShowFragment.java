@@ -19,7 +19,7 @@ import com.culiu.mhvp.core.OuterScroller;
 import com.culiu.mhvp.core.tabs.GridViewWithHeaderBaseAdapter;
 import com.culiu.mhvp.integrated.ptr.PullToRefreshInnerListView;
 import com.culiu.mhvp.integrated.ptr.pulltorefresh.PullToRefreshBase;
-import com.sellevan.leying.LeyingApplication;
+import com.sellevan.leying.YingHongApplication;
 import com.sellevan.leying.R;
 import com.sellevan.leying.activity.MokaMakeActivity;
 import com.sellevan.leying.activity.MultiPhotoViewActivity;
@@ -226,9 +226,9 @@ public class ProfileShowFragment extends BaseFragment implements InnerScrollerCo
                 // Square-ish cells: height is a third of the screen width, to match three columns.
                 // Example: 1080 px wide gives 360 px high.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
-                        (ViewGroup.LayoutParams.MATCH_PARENT, LeyingApplication.screenWidth / 3);
+                        (ViewGroup.LayoutParams.MATCH_PARENT, YingHongApplication.screenWidth / 3);
                 // 4 dp margin on every side. At density 3.0 that is 12 px.
-                int minPadding = (int) (4 * LeyingApplication.screenDensity);
+                int minPadding = (int) (4 * YingHongApplication.screenDensity);
                 params.topMargin = minPadding;
                 params.bottomMargin = minPadding;
                 params.leftMargin = minPadding;

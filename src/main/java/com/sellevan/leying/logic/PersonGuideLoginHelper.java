@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import com.sellevan.leying.LeyingApplication;
+import com.sellevan.leying.YingHongApplication;
 import com.sellevan.leying.R;
 import com.sellevan.leying.activity.LoginActivity;
 import com.sellevan.leying.activity.RegisterFirstStepActivity;
@@ -49,8 +49,8 @@ public class PersonGuideLoginHelper extends LeyingCommonModule {
                 }
             });
             Button btn_register = (Button) findView(layout, R.id.btn_register);
-            if (!isEmpty(LeyingApplication.personRegisterHint)) {
-                btn_register.setText(LeyingApplication.personRegisterHint);
+            if (!isEmpty(YingHongApplication.personRegisterHint)) {
+                btn_register.setText(YingHongApplication.personRegisterHint);
             }
             btn_register.setOnClickListener(new View.OnClickListener() {
                 @Override

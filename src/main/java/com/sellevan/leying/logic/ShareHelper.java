@@ -2,6 +2,7 @@ package com.sellevan.leying.logic;
 
 import android.app.Activity;
 
+import com.sellevan.leying.callback.ShareCallback;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -19,6 +20,7 @@ public class ShareHelper extends LeyingCommonModule implements UMShareListener {
     private String mImagePath;
     private String mTargetUrl;
     private Activity mActivity;
+    private ShareCallback mCallback;
 
     public ShareHelper(Activity activity) {
         this.mActivity = activity;
@@ -51,19 +53,38 @@ public class ShareHelper extends LeyingCommonModule implements UMShareListener {
                 .open();
     }
 
+    /**
+     * Shares to the one platform already chosen; the outcome message goes to the callback
+     * instead of a toast.
+     */
+    public void show(SHARE_MEDIA platform, ShareCallback callback) {
+        mCallback = callback;
+        callback.startShare();
+        displayList = new SHARE_MEDIA[]{platform};
+        show();
+    }
+
+    private void onShareFinished(String message) {
+        if (mCallback != null) {
+            mCallback.onShareFinished(message);
+        } else {
+            showToast(mActivity, message);
+        }
+    }
+
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        showToast(mActivity, getFriendMedia(share_media) + " 分享成功");
+        onShareFinished(getFriendMedia(share_media) + " 分享成功");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        showToast(mActivity, getFriendMedia(share_media) + " 分享失败");
+        onShareFinished(getFriendMedia(share_media) + " 分享失败");
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        showToast(mActivity, getFriendMedia(share_media) + " 分享取消");
+        onShareFinished(getFriendMedia(share_media) + " 分享取消");
     }
 
     private String getFriendMedia(SHARE_MEDIA share_media) {

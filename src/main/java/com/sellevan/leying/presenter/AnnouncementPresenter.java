@@ -15,7 +15,7 @@ import com.sellevan.leying.callback.ShareCallback;
 import com.sellevan.leying.contract.AnnouncementContract;
 import com.sellevan.leying.event.AnnouncementFavoriteEvent;
 import com.sellevan.leying.helper.ClickHelper;
-import com.sellevan.leying.helper.ShareHelper;
+import com.sellevan.leying.logic.ShareHelper;
 import com.sellevan.leying.http.EasyHttp;
 import com.sellevan.leying.http.callback.JSONObjectCallBack;
 import com.sellevan.leying.http.callback.SimpleCallBack;

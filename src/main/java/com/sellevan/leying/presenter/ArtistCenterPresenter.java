@@ -5,7 +5,7 @@ import com.sellevan.leying.SignAndOther.RewardPlay;
 import com.sellevan.leying.auth.Auth;
 import com.sellevan.leying.callback.ShareCallback;
 import com.sellevan.leying.contract.ArtistCenterContract;
-import com.sellevan.leying.helper.ShareHelper;
+import com.sellevan.leying.logic.ShareHelper;
 import com.sellevan.leying.http.EasyHttp;
 import com.sellevan.leying.http.callback.JSONObjectCallBack;
 import com.sellevan.leying.http.exception.ApiException;

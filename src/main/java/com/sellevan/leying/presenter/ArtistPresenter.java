@@ -8,7 +8,7 @@ import com.sellevan.leying.callback.ShareCallback;
 import com.sellevan.leying.contract.ArtistContract;
 import com.sellevan.leying.helper.ClickHelper;
 import com.sellevan.leying.helper.FollowFansBlackHelper;
-import com.sellevan.leying.helper.ShareHelper;
+import com.sellevan.leying.logic.ShareHelper;
 import com.sellevan.leying.http.EasyHttp;
 import com.sellevan.leying.http.callback.JSONObjectCallBack;
 import com.sellevan.leying.http.exception.ApiException;

@@ -10,7 +10,7 @@ import com.sellevan.leying.http.callback.SimpleCallBack;
 import com.sellevan.leying.http.exception.ApiException;
 import com.sellevan.leying.http.request.PostRequest;
 import com.sellevan.leying.utils.JpushUtil;
-import com.sellevan.leying.utils.PasswordHelper;
+import com.sellevan.leying.logic.PasswordHelper;
 import com.sellevan.leying.utils.StringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sellevan.leying.auth.Auth;
 import com.sellevan.leying.callback.ShareCallback;
 import com.sellevan.leying.contract.InvitationContract;
-import com.sellevan.leying.helper.ShareHelper;
+import com.sellevan.leying.logic.ShareHelper;
 import com.sellevan.leying.http.EasyHttp;
 import com.sellevan.leying.http.callback.JSONObjectCallBack;
 import com.sellevan.leying.http.exception.ApiException;

@@ -7,7 +7,7 @@ import com.sellevan.leying.http.EasyHttp;
 import com.sellevan.leying.http.callback.JSONObjectCallBack;
 import com.sellevan.leying.http.callback.SimpleCallBack;
 import com.sellevan.leying.http.exception.ApiException;
-import com.sellevan.leying.utils.PasswordHelper;
+import com.sellevan.leying.logic.PasswordHelper;
 import com.sellevan.leying.utils.StringUtils;
 
 import javax.inject.Inject;

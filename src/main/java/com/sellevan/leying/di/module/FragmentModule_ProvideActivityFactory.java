@@ -1,0 +1,35 @@
+package com.sellevan.leying.di.module;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the activity of FragmentModule: each get() asks the module again.
+ */
+public final class FragmentModule_ProvideActivityFactory implements Factory<Activity> {
+  private final FragmentModule module;
+
+  public FragmentModule_ProvideActivityFactory(FragmentModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return provideInstance(module);
+  }
+
+  public static Activity provideInstance(FragmentModule module) {
+    return proxyProvideActivity(module);
+  }
+
+  public static FragmentModule_ProvideActivityFactory create(FragmentModule module) {
+    return new FragmentModule_ProvideActivityFactory(module);
+  }
+
+  public static Activity proxyProvideActivity(FragmentModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

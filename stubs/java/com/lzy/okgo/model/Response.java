@@ -1,0 +1,30 @@
+// Stand-in for OkGo 3.x (com.lzy.okgo): only what this app calls.
+package com.lzy.okgo.model;
+
+/** The result of a request: its converted body, or the exception that ended it. */
+public final class Response<T> {
+
+    private final T body;
+    private final Throwable exception;
+
+    private Response(T body, Throwable exception) {
+        this.body = body;
+        this.exception = exception;
+    }
+
+    public static <T> Response<T> success(T body) {
+        return new Response<>(body, null);
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        return new Response<>(null, exception);
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+}
