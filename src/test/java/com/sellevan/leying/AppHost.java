@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,5 +140,11 @@ public class AppHost {
     /** The app's data folder in this run. */
     public static File dataDir() {
         return RuntimeEnvironment.getApplication().getDataDir();
+    }
+
+    /** Puts saved data in place and has the app's preferences read again from it. */
+    public static void restoreData(File from) throws IOException {
+        copyData(from, dataDir());
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication().getBaseContext(), "reloadSharedPreferences");
     }
 }

@@ -24,7 +24,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         File saved = new File(System.getProperty("leying.data", "target/app-data"));
-        AppHost.copyData(saved, AppHost.dataDir());
+        AppHost.restoreData(saved);
 
         AppHost host = new AppHost();
         host.launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
