@@ -1,0 +1,76 @@
+package com.sellevan.leying;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sellevan.leying.auth.Auth;
+import com.sellevan.leying.logic.PasswordHelper;
+import com.sellevan.leying.server.Server;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * Base of the app's tests: the stand-in server runs in this JVM at the address the build gives in
+ * the setting leying.server, and an AppHost starts the app's screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Server server;
+    private static int phones;
+
+    protected final AppHost host = new AppHost();
+
+    @Before
+    public void startServer() throws IOException {
+        if (server != null) return;
+        try {
+            server = Server.start(URI.create(System.getProperty("leying.server")).getPort());
+        } catch (BindException e) {
+            throw new IllegalStateException("the test port is taken", e);
+        }
+    }
+
+    /** A phone number no other test in this run has used. */
+    protected static String newPhone() {
+        return "1380000" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000));
+    }
+
+    /** Calls the stand-in server directly (set-up only: the tests' jobs go through the app). */
+    protected static JSONObject call(String path, String... params) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) body.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(server.url() + "/index.php/apiv2/" + path).post(body.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
+    }
+
+    /** Registers an account on the server and returns its phone number; the password is "123456". */
+    protected static String register() throws IOException {
+        String phone = newPhone();
+        call("account/getverifycode", "phone", phone, "smsType", "1");
+        String token = call("account/checkverifycode", "phone", phone, "verifyCode", server.lastCode(phone), "smsType", "1")
+                .getJSONObject("data").getString("phoneTokenId");
+        call("account/register", "phone", phone, "password", PasswordHelper.getPasswordSHA("123456"), "phoneTokenId", token);
+        return phone;
+    }
+
+    /** Registers an account and logs the app in with it, as the login screen's success does. */
+    protected static String login() throws IOException {
+        String phone = register();
+        JSONObject data = call("account/login", "phone", phone, "password", PasswordHelper.getPasswordSHA("123456"))
+                .getJSONObject("data");
+        Auth.getInstance().onLogin(data);
+        return phone;
+    }
+}
