@@ -10,10 +10,10 @@ import java.util.List;
  * Pages of a tabbed screen, one fragment per tab.
  * The titles are set on the tab strip.
  */
-public class CommonFragmentPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class CommonFragmentPagerAdapter<F extends Fragment> extends FragmentPagerAdapter {
+    private List<F> fragments;
 
-    public CommonFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public CommonFragmentPagerAdapter(FragmentManager fm, List<F> fragments) {
         super(fm);
         this.fragments = fragments;
     }

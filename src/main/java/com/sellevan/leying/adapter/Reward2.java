@@ -34,32 +34,7 @@ public class Reward2 {
     /**
      * A task not finished yet; status "1" can be accepted, "2" is in progress, "88" can be claimed.
      */
-    public static class un_finish_list {
-        private String id;
-        private String title;
-        private String coin;
-        private String description;
-        private String status;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getCoin() {
-            return coin;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public String getStatus() {
-            return status;
-        }
+    public static class un_finish_list extends Reward.getlist {
     }
 
     public static class finish_list {
