@@ -3,12 +3,16 @@ package me.yokeyword.fragmentation;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.List;
@@ -68,7 +72,26 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     private void dispatchLazyInit() {
-        if (mLazyDone || getView() == null || isHidden() || !getUserVisibleHint()) return;
+        View view = getView();
+        if (mLazyDone || view == null || isHidden() || !getUserVisibleHint()) return;
+        if (!ViewCompat.isLaidOut(view)) { // not on screen yet: after its first layout
+            view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    dispatchLazyInit();
+                }
+            });
+            // ...and no later than the next message, as the library posts its first dispatch:
+            // before any reply to the requests the fragment sends on resume
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (getView() == view && !mLazyDone && !isHidden() && getUserVisibleHint()) {
+                    mLazyDone = true;
+                    onLazyInitView(mSavedState);
+                }
+            });
+            return;
+        }
         mLazyDone = true;
         onLazyInitView(mSavedState);
     }

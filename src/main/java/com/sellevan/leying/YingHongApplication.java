@@ -1,5 +1,8 @@
 package com.sellevan.leying;
 
+import android.app.Activity;
+import android.os.Bundle;
+
 import com.sellevan.leying.auth.Auth;
 import com.sellevan.leying.constant.URL;
 import com.sellevan.leying.di.component.ApplicationComponent;
@@ -50,7 +53,18 @@ public class YingHongApplication extends FrameApplication {
         EasyHttp.setBaseUrl(server == null || server.isEmpty() ? URL.API_HOST : server + "/index.php/apiv2/");
 
         JpushUtil.init(this);
-        Auth.init(this);
+        // Auth shows its dialogs on an activity: the first one created gives it its context.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                Auth.init(activity);
+            }
+            public void onActivityStarted(Activity activity) {}
+            public void onActivityResumed(Activity activity) {}
+            public void onActivityPaused(Activity activity) {}
+            public void onActivityStopped(Activity activity) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+            public void onActivityDestroyed(Activity activity) {}
+        });
         GiftHelper.init(this);
         SendGiftCacheHelper.init(this);
 

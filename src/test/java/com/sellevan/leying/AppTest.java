@@ -9,6 +9,8 @@ import com.sellevan.leying.server.Server;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.BindException;
@@ -30,6 +32,13 @@ public abstract class AppTest {
 
     protected final AppHost host = new AppHost();
 
+    /** Auth is a static singleton: each test starts logged out, on this test's application. */
+    @Before
+    public void freshAuth() {
+        ReflectionHelpers.setStaticField(Auth.class, "mAuth", null);
+        Auth.init(RuntimeEnvironment.getApplication());
+    }
+
     @Before
     public void startServer() throws IOException {
         if (server != null) return;
@@ -40,9 +49,9 @@ public abstract class AppTest {
         }
     }
 
-    /** A phone number no other test in this run has used. */
+    /** A phone number no other test in this JVM (and so on this server) has used. */
     protected static String newPhone() {
-        return "1380000" + String.format("%04d", ++phones + (int) (System.nanoTime() % 5000));
+        return "138" + String.format("%08d", ++phones);
     }
 
     /** Calls the stand-in server directly (set-up only: the tests' jobs go through the app). */

@@ -250,7 +250,7 @@ public class Server {
             u.id = ++seq;
             u.phone = phone;
             u.password = need(r, "password", "请输入密码");
-            u.rcId = "ly" + u.id;
+            u.rcId = String.valueOf(u.id);  // the app reads IM user ids as decimal user ids (RongMyContext.viewArtist)
             u.rcToken = token();
             u.invitationCode = Integer.toString(u.id * 7919 + 100000, 36).toUpperCase(Locale.ROOT);
             u.prof = o("nicename", "用户" + phone.substring(Math.max(0, phone.length() - 4)), "avatar", "", "gender", 0,
@@ -343,6 +343,8 @@ public class Server {
         on("personal/profile", r -> artist(r.me(), r.me()));
         on("personal/update", r -> {
             User u = r.me();
+            int gender = u.prof.getIntValue("gender");
+            if (r.has("gender") && gender != 0 && r.i("gender") != gender) throw new ApiError(1, "性别设置后不能修改");
             for (String k : PROFILE_KEYS) {
                 if (!r.p.containsKey(k)) continue;
                 if (k.equals("gender")) u.prof.put(k, r.i(k));
@@ -377,7 +379,10 @@ public class Server {
         // other
         on("other/splash", r -> o("imgUrl", cat.getString("splash")));
         on("other/city", r -> o("cities", cat.get("cities"), "hotCities", cat.get("hotCities")));
-        on("other/updateApp", r -> null);
+        on("other/updateApp", r -> {
+            JSONObject app = cat.getJSONObject("app");  // the newest release, when the catalogue has one
+            return app != null && app.getIntValue("versionCode") > r.i("versionCode") ? app : null;
+        });
         on("other/feedback", r -> {
             JSONObject f = o("content", need(r, "content", "请输入反馈内容"), "contact", r.s("contact"), "time", now());
             User u = r.viewer();
@@ -662,8 +667,14 @@ public class Server {
         on("message/verifyOrder", r -> {
             User u = r.me();
             for (JSONObject od : orders)
-                if (od.getIntValue("user") == u.id && od.getString("orderId").equals(r.s("outTradeNo")))
+                if (od.getIntValue("user") == u.id && od.getString("orderId").equals(r.s("outTradeNo"))) {
+                    if (od.getBooleanValue("paid") && od.getLongValue("payTime") == 0) {  // a paid order's coins arrive once
+                        od.put("payTime", now());
+                        u.coin += od.getIntValue("coin");
+                        history(u, 5, od.getIntValue("coin"), od.getIntValue("id"));
+                    }
                     return new Ok(od.getBooleanValue("paid") ? "充值成功" : "订单未支付", o("success", od.getBooleanValue("paid")));
+                }
             throw new ApiError(1, "订单不存在");
         });
         on("message/chargeList", r -> {
@@ -1124,6 +1135,8 @@ public class Server {
             for (String k : new String[]{"money", "account", "applyTime", "reviewTime", "description", "status"}) j.put(k, w.get(k));
             j.put("withdrawalStatus", w.get("status"));
         }
+        if (h.getIntValue("type") == 5)  // a charge: the money paid for its order
+            for (JSONObject od : orders) if (od.getIntValue("id") == h.getIntValue("ref")) j.put("money", od.get("money"));
         return j;
     }
 
