@@ -402,7 +402,7 @@ public class AnnouncementJobsTest extends AppTest {
         String tag = UUID.randomUUID().toString().substring(0, 6);
         publish(pub, "深圳 " + tag, "其他", "深圳");
         long past = System.currentTimeMillis() - 86400000L * 5;
-        callAs(pub, "announcement/publish", "title", "旧 " + tag, "category", "其他", "city", "深圳",
+        signed(pub, "announcement/publish", "title", "旧 " + tag, "category", "其他", "city", "深圳",
                 "startTime", String.valueOf(past), "endTime", String.valueOf(past + 86400000L), "photos", "[]");
         login();
         ReflectionHelpers.setStaticField(AnnouncementListFragment.class, "isFirsttimeselect", true);
@@ -472,7 +472,7 @@ public class AnnouncementJobsTest extends AppTest {
         JSONObject pub = publisher();
         int id = publish(pub, "迎宾", "礼仪", "北京");
         long past = System.currentTimeMillis() - 86400000L * 5;
-        int ended = callAs(pub, "announcement/publish", "title", "已过", "category", "礼仪", "city", "北京",
+        int ended = signed(pub, "announcement/publish", "title", "已过", "category", "礼仪", "city", "北京",
                 "startTime", String.valueOf(past), "endTime", String.valueOf(past + 86400000L), "photos", "[]")
                 .getJSONObject("data").getIntValue("id");
 
@@ -491,7 +491,7 @@ public class AnnouncementJobsTest extends AppTest {
         assertTrue(screen(over).contains("我要报名"));
 
         callAsApp("announcement/signUp", "id", String.valueOf(id), "status", "99");
-        callAs(pub, "announcement/memberEmployment", "id", String.valueOf(id),
+        signed(pub, "announcement/memberEmployment", "id", String.valueOf(id),
                 "member_id", String.valueOf(Auth.getInstance().getCurrentUserId()), "status", "99");
         Activity hired = host.launch(AnnouncementActivity.class, AnnouncementActivity.getCallIntent(app(), id));
         assertTrue(screen(hired).contains("已录用"));
@@ -613,30 +613,11 @@ public class AnnouncementJobsTest extends AppTest {
         return call("account/login", "phone", phone, "password", PasswordHelper.getPasswordSHA("123456")).getJSONObject("data");
     }
 
-    /** A set-up call signed as the session's user. */
-    private static JSONObject callAs(JSONObject session, String path, String... params) throws IOException {
-        String nonce = UUID.randomUUID().toString(), time = String.valueOf(System.currentTimeMillis());
-        List<String> all = new ArrayList<>();
-        try {
-            all.add("accessKey");
-            all.add(session.getString("accessKey"));
-            all.add("timestamp");
-            all.add(time);
-            all.add("nonce");
-            all.add(nonce);
-            all.add("signature");
-            all.add(ConfusionAlgorithm.getHashText(session.getString("secretKey") + time + nonce, ConfusionAlgorithm.ALGORITHM_SHA_1));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        for (String p : params) all.add(p);
-        return call(path, all.toArray(new String[0]));
-    }
 
     /** A registered, certified account that may publish. */
     private static JSONObject publisher() throws IOException {
         JSONObject s = session(register());
-        callAs(s, "personal/authentication", "name", "张三", "identityNumber", "110101199001011234",
+        signed(s, "personal/authentication", "name", "张三", "identityNumber", "110101199001011234",
                 "identityCardA", "a.jpg", "identityCardB", "b.jpg", "identityCardHold", "c.jpg");
         return s;
     }
@@ -670,14 +651,14 @@ public class AnnouncementJobsTest extends AppTest {
     /** A new account named so, enrolled in the announcement; returns its login data. */
     private static JSONObject applicant(int announcement, String name) throws IOException {
         JSONObject s = session(register());
-        callAs(s, "personal/update", "nicename", name, "category", "演员");
-        callAs(s, "announcement/signUp", "id", String.valueOf(announcement), "status", "99");
+        signed(s, "personal/update", "nicename", name, "category", "演员");
+        signed(s, "announcement/signUp", "id", String.valueOf(announcement), "status", "99");
         return s;
     }
 
     private static int publish(JSONObject publisher, String title, String category, String city) throws IOException {
         long now = System.currentTimeMillis();
-        JSONObject r = callAs(publisher, "announcement/publish", "title", title, "category", category, "city", city,
+        JSONObject r = signed(publisher, "announcement/publish", "title", title, "category", category, "city", city,
                 "address", "一号路", "startTime", String.valueOf(now), "endTime", String.valueOf(now + 86400000L * 3),
                 "people", "5", "reward", "300", "rewardUnit", "/天", "contact", "13900000000", "description", "描述",
                 "photos", "[]");

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sellevan.leying.http.EasyHttp;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,8 +57,8 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper, with time moving on, until the app has been quiet for a while,
-     * starting each activity of this app that it asks for on the way.
+     * Runs the main looper, with time moving on, until the app has been quiet for a while with no
+     * request of its own on the way, starting each activity of this app that it asks for.
      */
     @SuppressWarnings("unchecked")
     public void settle() {
@@ -81,7 +83,8 @@ public class AppHost {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            boolean waiting = EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() > 0;
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !waiting ? quiet + 1 : 0;
         }
     }
 

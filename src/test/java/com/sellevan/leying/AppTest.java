@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sellevan.leying.auth.Auth;
 import com.sellevan.leying.logic.PasswordHelper;
 import com.sellevan.leying.server.Server;
+import com.tornerio.frame.util.ConfusionAlgorithm;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +16,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.URI;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -62,6 +69,19 @@ public abstract class AppTest {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return JSON.parseObject(response.body().string());
         }
+    }
+
+    /** Calls the server as the user of this login data, signed as the app signs its calls (set-up only). */
+    protected static JSONObject signed(JSONObject user, String path, String... params) throws IOException {
+        String ts = String.valueOf(System.currentTimeMillis()), nonce = UUID.randomUUID().toString(), signature;
+        try {
+            signature = ConfusionAlgorithm.getHashText(user.getString("secretKey") + ts + nonce, ConfusionAlgorithm.ALGORITHM_SHA_1);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        List<String> all = new ArrayList<>(Arrays.asList(params));
+        Collections.addAll(all, "accessKey", user.getString("accessKey"), "timestamp", ts, "nonce", nonce, "signature", signature);
+        return call(path, all.toArray(new String[0]));
     }
 
     /** Registers an account on the server and returns its phone number; the password is "123456". */

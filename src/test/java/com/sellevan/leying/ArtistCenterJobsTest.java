@@ -194,9 +194,9 @@ public class ArtistCenterJobsTest extends AppTest {
     public void viewAndDeleteWorks_inThePhotoViewer_theVideoPlayer_andByLongPress() throws IOException {
         artist();
         String image = server.url() + "/static/cover1.png";
-        signed("personal/addPhoto", "imgUrl", image);
-        signed("personal/addVideo", "imgUrl", image, "videoUrl", server.url() + "/files/v.mp4");
-        signed("personal/addPhoto", "imgUrl", image);
+        signedAsApp("personal/addPhoto", "imgUrl", image);
+        signedAsApp("personal/addVideo", "imgUrl", image, "videoUrl", server.url() + "/files/v.mp4");
+        signedAsApp("personal/addPhoto", "imgUrl", image);
         ArtistCenterActivity centre = host.launch(ArtistCenterActivity.class, new Intent());
         settle();
         RecyclerView list = last(centre, ArtistCenterPhotoFragment.class).getView().findViewById(R.id.rv_list);
@@ -368,11 +368,11 @@ public class ArtistCenterJobsTest extends AppTest {
     /** Logs in an account that the server already holds as an artist. */
     private void artist() throws IOException {
         login();
-        signed("personal/update", "nicename", "小青", "identity", "yiren", "category", "演员", "motto", "爱表演", "gender", "2");
+        signedAsApp("personal/update", "nicename", "小青", "identity", "yiren", "category", "演员", "motto", "爱表演", "gender", "2");
     }
 
     /** A set-up call signed as the logged-in user. */
-    static JSONObject signed(String path, String... params) throws IOException {
+    static JSONObject signedAsApp(String path, String... params) throws IOException {
         List<String> all = new ArrayList<>();
         for (Map.Entry<String, String> e : Auth.getInstance().getHttpAuthParams().urlParamsMap.entrySet()) {
             all.add(e.getKey());
@@ -392,7 +392,7 @@ public class ArtistCenterJobsTest extends AppTest {
     }
 
     void settle() {
-        IdentityJobsTest.settle(host);
+        host.settle();
     }
 
     /** A tap, and the app settles (so a tap right after is not taken for a double tap). */

@@ -396,24 +396,7 @@ public class ChatJobsTest extends AppTest {
         return data;
     }
 
-    /** A call signed as the given user. */
-    static JSONObject signed(JSONObject user, String path, String... params) throws IOException {
-        String ts = String.valueOf(System.currentTimeMillis() / 1000), nonce = UUID.randomUUID().toString();
-        List<String> all = new ArrayList<>(java.util.Arrays.asList(params));
-        java.util.Collections.addAll(all, "accessKey", user.getString("accessKey"), "timestamp", ts, "nonce", nonce,
-                "signature", sha1(user.getString("secretKey") + ts + nonce));
-        return call(path, all.toArray(new String[0]));
-    }
 
-    static String sha1(String s) {
-        try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : java.security.MessageDigest.getInstance("SHA-1").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x));
-            return b.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     static JSONObject im(String path, String... params) throws IOException {
         FormBody.Builder body = new FormBody.Builder();

@@ -50,7 +50,7 @@ public class IdentityJobsTest extends AppTest {
         picture("card_b.png");
         picture("card_hold.png");
         ProfileActivity profile = host.launch(ProfileActivity.class, new Intent());
-        settle(host);
+        host.settle();
         click(profile.findViewById(R.id.identity_auth_wrap));
 
         IdentityAuthStepFirstFragment first = last(profile, IdentityAuthStepFirstFragment.class);
@@ -100,7 +100,7 @@ public class IdentityJobsTest extends AppTest {
         ReflectionHelpers.setField(serverUser(phone), "auth", rejected);
 
         ProfileActivity profile = host.launch(ProfileActivity.class, new Intent());
-        settle(host);
+        host.settle();
         assertEquals("认证失败, 请重新提交", ((TextView) profile.findViewById(R.id.tv_identity_auth)).getText().toString());
         click(profile.findViewById(R.id.identity_auth_wrap));
 
@@ -134,7 +134,7 @@ public class IdentityJobsTest extends AppTest {
         ReflectionHelpers.setField(serverUser(phone), "auth", passed);
 
         ProfileActivity profile = host.launch(ProfileActivity.class, new Intent());
-        settle(host);
+        host.settle();
         click(profile.findViewById(R.id.company_auth_wrap));
 
         CompanyAuthFragment company = last(profile, CompanyAuthFragment.class);
@@ -161,7 +161,7 @@ public class IdentityJobsTest extends AppTest {
     public void formRules_idNumberShape_cancelledPick_andCompanyBeforeRealName() throws IOException {
         login();
         ProfileActivity profile = host.launch(ProfileActivity.class, new Intent());
-        settle(host);
+        host.settle();
 
         // company authentication waits for the real-name one
         click(profile.findViewById(R.id.company_auth_wrap));
@@ -190,11 +190,11 @@ public class IdentityJobsTest extends AppTest {
         IdentityAuthStepFirstFragment second = last(profile, IdentityAuthStepFirstFragment.class);
         click(second.getView().findViewById(R.id.iv_card_a));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
-        settle(host);
+        host.settle();
         Activity picker = host.top();
         picker.finish();
         shadowOf(profile).receiveResult(picker.getIntent(), Activity.RESULT_CANCELED, null);
-        settle(host);
+        host.settle();
         assertEquals("未选择照片", ShadowToast.getTextOfLatestToast());
         assertFalse(second.getView().findViewById(R.id.btn_next).isEnabled());
     }
@@ -204,21 +204,7 @@ public class IdentityJobsTest extends AppTest {
     /** A tap, and the app settles (so a tap right after is not taken for a double tap). */
     void click(View view) {
         view.performClick();
-        settle(host);
-    }
-
-    /**
-     * host.settle(), again while the app's requests are still on their way (the first ones of a
-     * run can outlast its quiet spell).
-     */
-    static void settle(AppHost host) {
         host.settle();
-        boolean waited = false;
-        for (int i = 0; i < 50 && EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() > 0; i++) {
-            host.settle();
-            waited = true;
-        }
-        if (waited) host.settle();
     }
 
     /** Puts a small picture in the device's shared Pictures folder, where the picker looks. */
@@ -235,15 +221,15 @@ public class IdentityJobsTest extends AppTest {
     /** Taps the view, chooses 相册 on the sheet, taps the file in the picker and hands its result back. */
     static void pickPhoto(AppHost host, Activity caller, View view, String file) {
         view.performClick();
-        settle(host);
+        host.settle();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
-        settle(host);
+        host.settle();
         choose(host, caller, file);
     }
 
     /** Taps the named file in the picker on top and gives its result to the caller, as Android does. */
     static void choose(AppHost host, Activity caller, String file) {
-        settle(host);
+        host.settle();
         Activity picker = host.top();
         ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         int position = -1;
@@ -253,7 +239,7 @@ public class IdentityJobsTest extends AppTest {
         list.performItemClick(null, position, position);
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle(host);
+        host.settle();
     }
 
     static void clickText(View root, String text) {

@@ -242,16 +242,6 @@ public class IndexJobsTest extends AppTest {
                 "reward", "500", "rewardUnit", "天").getJSONObject("data").getIntValue("id");
     }
 
-    /** A call signed the way the app signs its own. */
-    static JSONObject signed(JSONObject login, String path, String... params) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis()), nonce = UUID.randomUUID().toString();
-        String signature = ConfusionAlgorithm.getHashText(login.getString("secretKey") + ts + nonce, ConfusionAlgorithm.ALGORITHM_SHA_1);
-        List<String> all = new ArrayList<>(Arrays.asList(params));
-        all.addAll(Arrays.asList("accessKey", login.getString("accessKey"), "timestamp", ts, "nonce", nonce, "signature", signature));
-        JSONObject answer = call(path, all.toArray(new String[0]));
-        assertEquals(answer.toJSONString(), 0, answer.getIntValue("code"));
-        return answer;
-    }
 
     // ---------------------------------------------------------------- screen helpers
 

@@ -429,15 +429,6 @@ public class PersonalJobsTest extends AppTest {
         return call("account/login", "phone", registerWith(PASSWORD), "password", PasswordHelper.getPasswordSHA(PASSWORD)).getJSONObject("data");
     }
 
-    /** A set-up call signed as the user of the login data. */
-    static JSONObject signed(JSONObject user, String path, String... params) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis()), nonce = UUID.randomUUID().toString();
-        String[] auth = {"accessKey", user.getString("accessKey"), "timestamp", ts, "nonce", nonce,
-                "signature", ConfusionAlgorithm.getHashText(user.getString("secretKey") + ts + nonce, ConfusionAlgorithm.ALGORITHM_SHA_1)};
-        String[] all = java.util.Arrays.copyOf(auth, auth.length + params.length);
-        System.arraycopy(params, 0, all, auth.length, params.length);
-        return call(path, all);
-    }
 
     PersonalFragment personal(HomeActivity home) {
         return AuthJobsTest.fragment(home, PersonalFragment.class);

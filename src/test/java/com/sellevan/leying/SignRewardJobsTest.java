@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.sellevan.leying.ArtistCenterJobsTest.item;
-import static com.sellevan.leying.ArtistCenterJobsTest.signed;
+import static com.sellevan.leying.ArtistCenterJobsTest.signedAsApp;
 import static com.sellevan.leying.IdentityJobsTest.clickText;
 import static com.sellevan.leying.IdentityJobsTest.last;
 import static org.junit.Assert.assertEquals;
@@ -75,7 +75,7 @@ public class SignRewardJobsTest extends AppTest {
         for (int i = 1; i <= 9; i++) {
             login();
             names.add("艺人" + i);
-            signed("personal/update", "nicename", "艺人" + i, "identity", "yiren", "category", "模特");
+            signedAsApp("personal/update", "nicename", "艺人" + i, "identity", "yiren", "category", "模特");
         }
         login();
         HomeActivity home = host.launch(HomeActivity.class, new Intent());
@@ -114,10 +114,10 @@ public class SignRewardJobsTest extends AppTest {
     @Test
     public void c_myBountyTasks_finishOneAndCloseAnother() throws IOException {
         login();
-        signed("task/acceptMoneyReward", "id", "1", "type", "accept");
-        signed("task/acceptMoneyReward", "id", "2", "type", "accept");
+        signedAsApp("task/acceptMoneyReward", "id", "1", "type", "accept");
+        signedAsApp("task/acceptMoneyReward", "id", "2", "type", "accept");
         // the actor share had succeeded on a device with the platform's app (the stand-in has none)
-        signed("task/playMoneyReward", "type", "actor");
+        signedAsApp("task/playMoneyReward", "type", "actor");
         HomeActivity home = host.launch(HomeActivity.class, new Intent());
         settle();
         click(last(home, PersonalFragment.class).getView().findViewById(R.id.personal_reward));
@@ -175,8 +175,8 @@ public class SignRewardJobsTest extends AppTest {
     @Test
     public void e_aShareCountsTowardATask_onlyWhenItSucceeds() throws IOException {
         login();
-        signed("personal/update", "nicename", "小白", "identity", "yiren", "category", "演员");
-        signed("task/acceptMoneyReward", "id", "2", "type", "accept");
+        signedAsApp("personal/update", "nicename", "小白", "identity", "yiren", "category", "演员");
+        signedAsApp("task/acceptMoneyReward", "id", "2", "type", "accept");
         ArtistCenterActivity centre = host.launch(ArtistCenterActivity.class, new Intent());
         settle();
         ArtistCenterFragment page = last(centre, ArtistCenterFragment.class);
@@ -197,7 +197,7 @@ public class SignRewardJobsTest extends AppTest {
     // ---------------------------------------------------------------- helpers
 
     void settle() {
-        IdentityJobsTest.settle(host);
+        host.settle();
     }
 
     void click(View view) {
