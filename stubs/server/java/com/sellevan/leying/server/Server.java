@@ -147,31 +147,33 @@ public class Server {
         }
     }
 
-    private static final SecureRandom RND = new SecureRandom();
-    private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
-    private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
-    private static final String[] PROFILE_KEYS = {"avatar", "gender", "nicename", "motto", "location", "birthday",
+    static final SecureRandom RND = new SecureRandom();
+    static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
+    static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
+    static final String[] PROFILE_KEYS = {"avatar", "gender", "nicename", "motto", "location", "birthday",
             "height", "weight", "bwh", "identity", "category", "subCategory"};
 
-    private final HttpServer http;
-    private final ExecutorService pool = Executors.newCachedThreadPool();
-    private final String base;
-    private final JSONObject cat, news;
-    private final Map<String, Handler> api = new HashMap<>();
+    final HttpServer http;
+    final ExecutorService pool = Executors.newCachedThreadPool();
+    final String base;
+    final JSONObject cat, news;
+    final Map<String, Handler> api = new HashMap<>();
+    /** The older version's API, /index.php/api/<Controller>/<action>, registered by the Old*Api classes beside this one. */
+    final Map<String, Handler> oldApi = new HashMap<>();
 
-    private int seq = 100;
-    private long msgSeq;
-    private final Map<Integer, User> users = new LinkedHashMap<>();
-    private final Map<String, User> keys = new HashMap<>(), imTokens = new HashMap<>();
-    private final Set<String> kicked = new HashSet<>();
-    private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>(), phoneTokens = new HashMap<>();
-    private final Map<String, String[]> thirdPending = new HashMap<>();
-    private final Map<Integer, Ann> anns = new LinkedHashMap<>();
-    private final Map<Integer, Gift> gifts = new LinkedHashMap<>();
-    private final List<JSONObject> orders = new ArrayList<>(), feedback = new ArrayList<>(), reports = new ArrayList<>();
-    private final Map<String, Set<String>> groups = new HashMap<>();
-    private final List<Msg> msgs = new ArrayList<>();
-    private final Map<String, byte[]> uploads = new HashMap<>(), images = new HashMap<>();
+    int seq = 100;
+    long msgSeq;
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, User> keys = new HashMap<>(), imTokens = new HashMap<>();
+    final Set<String> kicked = new HashSet<>();
+    final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>(), phoneTokens = new HashMap<>();
+    final Map<String, String[]> thirdPending = new HashMap<>();
+    final Map<Integer, Ann> anns = new LinkedHashMap<>();
+    final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    final List<JSONObject> orders = new ArrayList<>(), feedback = new ArrayList<>(), reports = new ArrayList<>();
+    final Map<String, Set<String>> groups = new HashMap<>();
+    final List<Msg> msgs = new ArrayList<>();
+    final Map<String, byte[]> uploads = new HashMap<>(), images = new HashMap<>();
 
     private Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -216,11 +218,15 @@ public class Server {
 
     // ---------------------------------------------------------------- routes
 
-    private void on(String path, Handler h) {
+    void on(String path, Handler h) {
         api.put(path.toLowerCase(Locale.ROOT), h);
     }
 
-    private void routes() {
+    void onOld(String path, Handler h) {
+        oldApi.put(path.toLowerCase(Locale.ROOT), h);
+    }
+
+    void routes() {
         // account
         on("account/getverifycode", r -> {
             String phone = need(r, "phone", "请输入手机号");
@@ -961,22 +967,22 @@ public class Server {
         return j;
     }
 
-    private static JSONObject with(JSONObject j, String k, Object v) {
+    static JSONObject with(JSONObject j, String k, Object v) {
         j.put(k, v);
         return j;
     }
 
-    private JSONObject login(User u) {
+    JSONObject login(User u) {
         return o("accessKey", u.accessKey, "secretKey", u.secretKey, "rongCloudToken", u.rcToken, "rongCloudId", u.rcId,
                 "coin", u.coin, "profile", simple(u));
     }
 
-    private JSONObject simple(User u) {
+    JSONObject simple(User u) {
         return with(artist(u, u), "userid", u.id);
     }
 
     /** The Artist model as the viewer (null when anonymous) sees the user. */
-    private JSONObject artist(User u, User v) {
+    JSONObject artist(User u, User v) {
         JSONObject j = (JSONObject) u.prof.clone();
         j.put("id", u.id);
         j.put("memberid", String.valueOf(u.id));
@@ -1003,7 +1009,7 @@ public class Server {
         return j;
     }
 
-    private JSONObject ann(Ann a, User v) {
+    JSONObject ann(Ann a, User v) {
         JSONObject j = (JSONObject) a.f.clone();
         User o = users.get(a.owner);
         Integer st = v == null ? null : a.signs.get(v.id);
@@ -1025,40 +1031,40 @@ public class Server {
         return j;
     }
 
-    private List<JSONObject> annList(List<Ann> list, User v) {
+    List<JSONObject> annList(List<Ann> list, User v) {
         return list.stream().map(a -> ann(a, v)).collect(Collectors.toList());
     }
 
-    private static boolean over(Ann a) {
+    static boolean over(Ann a) {
         long end = a.f.getLongValue("endTime");
         return end > 0 && end < System.currentTimeMillis();
     }
 
-    private List<Ann> newestAnns(Predicate<Ann> p) {
+    List<Ann> newestAnns(Predicate<Ann> p) {
         List<Ann> list = anns.values().stream().filter(a -> !a.deleted && p.test(a)).collect(Collectors.toList());
         Collections.reverse(list);
         return list;
     }
 
-    private List<Ann> published(String category, String city) {
+    List<Ann> published(String category, String city) {
         return newestAnns(a -> a.status == 1
                 && (category == null || category.isEmpty() || category.equals(a.f.getString("category")))
                 && (city == null || city.isEmpty() || split(a.f.getString("city")).contains(city)));
     }
 
-    private Ann ann(int id) {
+    Ann ann(int id) {
         Ann a = anns.get(id);
         if (a == null || a.deleted) throw new ApiError(1, "通告不存在或已删除");
         return a;
     }
 
-    private Ann own(Req r) {
+    Ann own(Req r) {
         Ann a = ann(r.i("id"));
         if (a.owner != r.me().id) throw new ApiError(1, "只能管理自己发布的通告");
         return a;
     }
 
-    private Ann groupAnn(Req r) {
+    Ann groupAnn(Req r) {
         String g = r.s("group_id");
         Ann a = g.startsWith("g") ? anns.get((int) num(g.substring(1))) : null;
         if (a == null) throw new ApiError(1, "群组不存在");
@@ -1066,7 +1072,7 @@ public class Server {
     }
 
     /** 419: certification needed; 420: today's publishing limit is used up. */
-    private void canPublish(User u) {
+    void canPublish(User u) {
         if (!u.auth.getBooleanValue("authentication") && !u.company.getBooleanValue("authentication"))
             throw new ApiError(419, "发布通告需要先完成实名认证或企业认证");
         String today = LocalDate.now().toString();
@@ -1076,23 +1082,23 @@ public class Server {
             throw new ApiError(420, "每天最多发布" + cat.getIntValue("publishPerDay") + "条通告, 请明天再来");
     }
 
-    private JSONObject addMedia(User u, String type, String url, String videoUrl) {
+    JSONObject addMedia(User u, String type, String url, String videoUrl) {
         JSONObject m = o("id", ++seq, "type", type, "url", url, "videoUrl", videoUrl);
         u.media.add(m);
         return m;
     }
 
-    private Object deleteMedia(User u, int id) {
+    Object deleteMedia(User u, int id) {
         if (!u.media.removeIf(m -> m.getIntValue("id") == id)) throw new ApiError(1, "内容不存在");
         return new Ok("已删除", null);
     }
 
-    private JSONObject gift(int id) {
+    JSONObject gift(int id) {
         for (Object g : cat.getJSONArray("gifts")) if (((JSONObject) g).getIntValue("id") == id) return (JSONObject) g;
         throw new ApiError(1, "礼物不存在");
     }
 
-    private Gift pendingGift(User u, int id) {
+    Gift pendingGift(User u, int id) {
         Gift g = gifts.get(id);
         if (g == null || g.from != u.id) throw new ApiError(1, "礼物不存在");
         if (g.status != 1) throw new ApiError(1, "礼物已处理");
@@ -1100,20 +1106,20 @@ public class Server {
     }
 
     /** The sender's app:receiveGift message to the receiver (GiftConfirmMessage: message, giftId, status). */
-    private void giftNotice(User from, User to, Gift g, String text) {
+    void giftNotice(User from, User to, Gift g, String text) {
         post("PRIVATE", to.rcId, from.rcId, "app:receiveGift", o("message", text, "giftId", g.id, "status", g.status).toJSONString(),
                 "", Collections.singleton(to.rcId));
     }
 
     /** A SendGift row; the name and avatar are the other party's. */
-    private JSONObject giftJson(Gift g, User other) {
+    JSONObject giftJson(Gift g, User other) {
         JSONObject gi = gift(g.gift);
         return o("id", g.id, "memberid", String.valueOf(other.id), "nicename", other.prof.get("nicename"),
                 "avatar", other.prof.get("avatar"), "imageUrl", gi.get("imageUrl"), "name", gi.get("name"), "price", g.price,
                 "count", g.count, "sendTime", g.sendTime, "confirmTime", g.confirmTime, "status", g.status);
     }
 
-    private List<JSONObject> giftList(Req r, boolean receive) {
+    List<JSONObject> giftList(Req r, boolean receive) {
         User u = r.me();
         List<JSONObject> list = new ArrayList<>();
         for (Gift g : gifts.values()) {
@@ -1124,11 +1130,11 @@ public class Server {
     }
 
     /** Account history: 1 gift sent, 2 gift received, 4 withdrawn gift refund, 5 charge, 6 withdrawal. */
-    private void history(User u, int type, int coin, int ref) {
+    void history(User u, int type, int coin, int ref) {
         u.history.add(o("id", ++seq, "type", type, "coin", coin, "time", now(), "ref", ref));
     }
 
-    private JSONObject detail(User u, JSONObject h) {
+    JSONObject detail(User u, JSONObject h) {
         JSONObject j = (JSONObject) h.clone();
         if (h.getIntValue("type") == 6) {
             JSONObject w = find(u.withdrawals, h.getIntValue("ref"));
@@ -1140,83 +1146,83 @@ public class Server {
         return j;
     }
 
-    private int available(User u) {
+    int available(User u) {
         return Math.max(0, Math.min(u.coin, u.receiveCoin - u.withdrawn));
     }
 
-    private int countLeft(User u) {
+    int countLeft(User u) {
         String month = LocalDate.now().toString().substring(0, 7);
         long used = u.withdrawals.stream().filter(w -> new java.sql.Date(w.getLongValue("applyTime")).toLocalDate()
                 .toString().startsWith(month)).count();
         return (int) Math.max(0, cat.getJSONObject("withdrawal").getIntValue("monthlyCount") - used);
     }
 
-    private static List<JSONObject> live(List<JSONObject> list) {
+    static List<JSONObject> live(List<JSONObject> list) {
         List<JSONObject> out = list.stream().filter(j -> !j.getBooleanValue("deleted")).collect(Collectors.toList());
         Collections.reverse(out);
         return out;
     }
 
-    private static JSONObject find(List<JSONObject> list, int id) {
+    static JSONObject find(List<JSONObject> list, int id) {
         for (JSONObject j : list) if (j.getIntValue("id") == id && !j.getBooleanValue("deleted")) return j;
         throw new ApiError(1, "记录不存在");
     }
 
     /** Consecutive signed days before today. */
-    private static int run(User u, LocalDate today) {
+    static int run(User u, LocalDate today) {
         int n = 0;
         for (LocalDate d = today.minusDays(1); u.signDays.contains(d.toString()); d = d.minusDays(1)) n++;
         return n;
     }
 
-    private static JSONObject task(JSONObject t, String status) {
+    static JSONObject task(JSONObject t, String status) {
         return o("id", t.getString("id"), "title", t.get("title"), "coin", t.getString("coin"),
                 "description", t.get("description"), "status", status);
     }
 
-    private static boolean finished(User u, JSONObject task) {
+    static boolean finished(User u, JSONObject task) {
         return u.finished.stream().anyMatch(f -> f.getString("id").equals(task.getString("id")));
     }
 
-    private JSONObject push(User u) {
+    JSONObject push(User u) {
         if (u.push == null)
             u.push = o("id", u.id, "memberid", u.id, "status", 0, "category", new JSONArray(), "city", new JSONArray(),
                     "addtime", now(), "lasttime", now());
         return u.push;
     }
 
-    private static boolean isArtist(User u) {
+    static boolean isArtist(User u) {
         String id = u.prof.getString("identity");
         return "yiren".equals(id) || "sheying".equals(id);
     }
 
-    private static String yingId(User u) {
+    static String yingId(User u) {
         return String.valueOf(100000 + u.id);
     }
 
-    private static List<User> newest(Collection<User> all, Predicate<User> p) {
+    static List<User> newest(Collection<User> all, Predicate<User> p) {
         List<User> list = all.stream().filter(p).collect(Collectors.toList());
         Collections.reverse(list);
         return list;
     }
 
-    private static <T> List<T> page(List<T> all, Req r) {
+    static <T> List<T> page(List<T> all, Req r) {
         int size = r.has("pageSize") ? Math.max(1, r.i("pageSize")) : 10, no = Math.max(1, r.i("pageNo"));
         int from = Math.min(all.size(), (no - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    private static List<String> split(String s) {
+    static List<String> split(String s) {
         List<String> out = new ArrayList<>();
         if (s != null) for (String x : s.split("\\|")) if (!x.trim().isEmpty()) out.add(x.trim());
         return out;
     }
 
-    private static boolean has(String s, String kw) {
+    static boolean has(String s, String kw) {
         return s != null && !kw.isEmpty() && s.contains(kw);
     }
 
-    private static double num(String s) {
+    static double num(String s) {
         try {
             return Double.parseDouble(s);
         } catch (NumberFormatException e) {
@@ -1224,42 +1230,42 @@ public class Server {
         }
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis();
     }
 
-    private static String need(Req r, String k, String message) {
+    static String need(Req r, String k, String message) {
         if (!r.has(k)) throw new ApiError(1, message);
         return r.s(k);
     }
 
     // ---------------------------------------------------------------- accounts and keys
 
-    private User byPhone(String phone) {
+    User byPhone(String phone) {
         for (User u : users.values()) if (u.phone.equals(phone)) return u;
         return null;
     }
 
-    private User byRc(String rc) {
+    User byRc(String rc) {
         for (User u : users.values()) if (u.rcId.equals(rc)) return u;
         return null;
     }
 
     /** The user named by "id" or "rongCloudId". */
-    private User other(Req r) {
+    User other(Req r) {
         User t = users.get(r.i("id"));
         if (t == null) t = byRc(r.s("rongCloudId"));
         if (t == null) throw new ApiError(1, "用户不存在");
         return t;
     }
 
-    private void phoneToken(Req r, String phone) {
+    void phoneToken(Req r, String phone) {
         String k = phoneTokens.get(r.s("phoneTokenId"));
         if (k == null || !k.startsWith(phone + "#")) throw new ApiError(1, "验证已失效, 请重新获取验证码");
         phoneTokens.remove(r.s("phoneTokenId"));
     }
 
-    private User passwordToken(Req r) {
+    User passwordToken(Req r) {
         User u = r.me();
         if (u.passwordToken == null || !u.passwordToken.equals(r.s("passwordToken"))) throw new ApiError(1, "密码验证已失效");
         u.passwordToken = null;
@@ -1267,7 +1273,7 @@ public class Server {
     }
 
     /** New keys at each login; the old access key then answers 10086 (logged in elsewhere). */
-    private void newKeys(User u) {
+    void newKeys(User u) {
         if (u.accessKey != null) {
             keys.remove(u.accessKey);
             kicked.add(u.accessKey);
@@ -1278,7 +1284,7 @@ public class Server {
     }
 
     /** Checks signature = SHA-1(secretKey + timestamp + nonce) (hex, any case); null when no accessKey is sent. */
-    private User signed(Req r) {
+    User signed(Req r) {
         String key = r.s("accessKey");
         if (key.isEmpty()) return null;
         if (kicked.contains(key)) throw new ApiError(10086, "用户在其他设备登录");
@@ -1289,13 +1295,13 @@ public class Server {
         return u;
     }
 
-    private User imUser(Req r) {
+    User imUser(Req r) {
         User u = imTokens.get(r.s("token"));
         if (u == null) throw new ApiError(401, "token 无效");
         return u;
     }
 
-    private Msg post(String type, String target, String sender, String objectName, String content, String extra, Collection<String> to) {
+    Msg post(String type, String target, String sender, String objectName, String content, String extra, Collection<String> to) {
         Msg m = new Msg();
         m.id = ++msgSeq;
         m.type = type;
@@ -1309,7 +1315,7 @@ public class Server {
         return m;
     }
 
-    private static String token() {
+    static String token() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
@@ -1326,13 +1332,15 @@ public class Server {
 
     // ---------------------------------------------------------------- HTTP
 
-    private void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            boolean old = path.startsWith("/index.php/api/");
             String key = path.startsWith("/index.php/apiv2/") ? path.substring(17).replaceAll("^/+", "")
+                    : old ? path.substring(15).replaceAll("^/+", "")
                     : path.startsWith("/im/") ? path.substring(1) : null;
             if (key != null) {
-                Handler h = api.get(key.toLowerCase(Locale.ROOT));
+                Handler h = (old ? oldApi : api).get(key.toLowerCase(Locale.ROOT));
                 if (h == null) {
                     json(ex, o("code", 404, "message", "接口不存在: " + key, "data", null));
                     return;
@@ -1371,7 +1379,7 @@ public class Server {
         }
     }
 
-    private Req parse(HttpExchange ex) throws IOException {
+    Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
         form(ex.getRequestURI().getRawQuery(), r);
         byte[] body = readAll(ex.getRequestBody());
@@ -1382,7 +1390,7 @@ public class Server {
         return r;
     }
 
-    private static void form(String s, Req r) throws IOException {
+    static void form(String s, Req r) throws IOException {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
@@ -1390,7 +1398,7 @@ public class Server {
         }
     }
 
-    private static void multipart(byte[] body, String boundary, Req r) {
+    static void multipart(byte[] body, String boundary, Req r) {
         byte[] mark = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, mark, 0);
         while (pos >= 0) {
@@ -1413,7 +1421,7 @@ public class Server {
         }
     }
 
-    private static int indexOf(byte[] a, byte[] b, int from) {
+    static int indexOf(byte[] a, byte[] b, int from) {
         outer:
         for (int i = Math.max(0, from); i <= a.length - b.length; i++) {
             for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
@@ -1423,7 +1431,7 @@ public class Server {
     }
 
     /** Keeps the uploaded part "file" and returns the URL that serves it back. */
-    private String store(Req r, String ext) {
+    String store(Req r, String ext) {
         byte[] data = r.files.get("file");
         if (data == null || data.length == 0) throw new ApiError(1, "请选择要上传的文件");
         String orig = r.fileNames.get("file").toLowerCase(Locale.ROOT);
@@ -1434,7 +1442,7 @@ public class Server {
     }
 
     /** A plain coloured square (PNG) standing for a catalogue picture (banner, gift, splash, video cover). */
-    private byte[] image(String name) throws IOException {
+    byte[] image(String name) throws IOException {
         synchronized (images) {
             if (!images.containsKey(name)) {
                 int size = 240, c = name.hashCode();
@@ -1458,7 +1466,7 @@ public class Server {
         }
     }
 
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+    static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
         CRC32 crc = new CRC32();
         crc.update(type.getBytes(StandardCharsets.ISO_8859_1));
         crc.update(data);
@@ -1468,18 +1476,18 @@ public class Server {
         out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    private static void json(HttpExchange ex, JSONObject env) throws IOException {
+    static void json(HttpExchange ex, JSONObject env) throws IOException {
         send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(env,
                 com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void html(HttpExchange ex, String title, String body) throws IOException {
+    static void html(HttpExchange ex, String title, String body) throws IOException {
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + title + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
         send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+    static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, data.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -1487,7 +1495,7 @@ public class Server {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -1495,7 +1503,7 @@ public class Server {
     }
 
     /** Catalogue files: -Dleying.server.data, else stubs/server/data found from the working directory upwards. */
-    private static File dataDir() {
+    static File dataDir() {
         String p = System.getProperty("leying.server.data");
         if (p != null) return new File(p);
         for (File d = new File("").getAbsoluteFile(); d != null; d = d.getParentFile()) {
@@ -1505,11 +1513,11 @@ public class Server {
         throw new IllegalStateException("stubs/server/data not found; set -Dleying.server.data");
     }
 
-    private String read(File f) throws IOException {
+    String read(File f) throws IOException {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{base}", base);
     }
 
-    private static void log(String s) {
+    static void log(String s) {
         System.out.println("[leying-server] " + s);
     }
 }
