@@ -182,6 +182,9 @@ public class Server {
         cat = JSON.parseObject(read(new File(dir, "catalogue.json")));
         news = JSON.parseObject(read(new File(dir, "news.json")));
         routes();
+        new OldAccountApi(this);
+        new OldArtistApi(this);
+        new OldShopApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         http.start();
