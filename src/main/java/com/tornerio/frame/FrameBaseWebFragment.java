@@ -150,7 +150,7 @@ public abstract class FrameBaseWebFragment extends Fragment implements
 		if (savedInstanceState != null) {
 			originalUrl = savedInstanceState.getString(KEY_BASE_URL);
 		} else {
-			originalUrl = getOriginalUrl();
+			originalUrl = com.tornerio.frame.module.http.HttpModule.serverUrl(getOriginalUrl());
 		}
 		mWebView.loadUrl(originalUrl);
 	}

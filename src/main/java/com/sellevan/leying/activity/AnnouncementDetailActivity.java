@@ -144,7 +144,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.user_wrapper:
                 if (publishUser != null) {
-                    startActivity(ArtistActivity.getIntent(this, publishUser.id));
+                    startActivity(ArtistActivity.getCallIntent(this, Integer.parseInt(publishUser.id)));
                 }
                 break;
         }

@@ -19,15 +19,15 @@ import com.sellevan.leying.R;
 import com.sellevan.leying.adapter.ConversationGiftAdapter;
 import com.sellevan.leying.base.BaseActivity;
 import com.sellevan.leying.dialog.DialogManager;
-import com.sellevan.leying.entity.GiftEntity;
+import com.sellevan.leying.model.Gift;
 import com.sellevan.leying.entity.UserEntity;
 import com.sellevan.leying.logic.FavoriteFollowBlackHelper;
-import com.sellevan.leying.logic.GiftHelper;
+import com.sellevan.leying.helper.GiftHelper;
 import com.sellevan.leying.logic.LoginHelper;
 import com.sellevan.leying.logic.MeProfileRefreshHelper;
 import com.sellevan.leying.logic.PopupMenuHelper;
-import com.sellevan.leying.rong.RongCloudEvent;
-import com.sellevan.leying.rong.message.RongGiftMessage;
+import com.sellevan.leying.rongcloud.RongCloudEvent;
+import com.sellevan.leying.rongcloud.message.RongGiftMessage;
 import com.sellevan.leying.widget.viewpagergridview.GridViewPager;
 import com.sellevan.leying.widget.viewpagergridview.GridViewPagerDataAdapter;
 import com.loopj.android.http.RequestParams;
@@ -63,7 +63,7 @@ public class ConversationActivity extends BaseActivity {
     private GridViewPagerDataAdapter giftPagerAdapter;
     private CirclePageIndicator giftPageIndicator;
     private GridViewPager giftViewPager;
-    final List<GiftEntity> giftList = new ArrayList<>();
+    final List<Gift> giftList = new ArrayList<>();
 
     private View wrapperGift;
 
@@ -115,7 +115,7 @@ public class ConversationActivity extends BaseActivity {
         initConversationFragment();
         initGiftView();
 
-        GiftHelper.getInstance(this).fetchGiftIfNeed();
+        GiftHelper.getInstance().fetchGiftIfNeed();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -146,10 +146,10 @@ public class ConversationActivity extends BaseActivity {
     }
 
     private void initGiftView() {
-        giftList.addAll(GiftHelper.getInstance(this).getGift());
-        giftPagerAdapter = new GridViewPagerDataAdapter<GiftEntity>(giftList, 2, 5) {
+        giftList.addAll(GiftHelper.getInstance().getGift());
+        giftPagerAdapter = new GridViewPagerDataAdapter<Gift>(giftList, 2, 5) {
             @Override
-            public BaseAdapter getGridViewAdapter(List<GiftEntity> currentList, int pageIndex) {
+            public BaseAdapter getGridViewAdapter(List<Gift> currentList, int pageIndex) {
                 return new ConversationGiftAdapter(ConversationActivity.this, currentList);
             }
 
@@ -157,9 +157,9 @@ public class ConversationActivity extends BaseActivity {
             public void onItemClick(AdapterView parent, View view, int position, long id, int pageIndex) {
                 int clickPosition = pageIndex * 10 + position;
                 for (int i = 0; i < giftList.size(); i++) {
-                    giftList.get(i).isSelect = false;
+                    giftList.get(i).isSelected = false;
                 }
-                giftList.get(clickPosition).isSelect = true;
+                giftList.get(clickPosition).isSelected = true;
                 giftViewPager.notifyAllDataChanged();
             }
         };
@@ -215,9 +215,9 @@ public class ConversationActivity extends BaseActivity {
 
     private void onSendGift() {
         // 判断是否选择了礼物.
-        GiftEntity giftEntity = null;
-        for (GiftEntity eachEntity : giftList) {
-            if (eachEntity.isSelect) {
+        Gift giftEntity = null;
+        for (Gift eachEntity : giftList) {
+            if (eachEntity.isSelected) {
                 giftEntity = eachEntity;
                 break;
             }
@@ -240,7 +240,7 @@ public class ConversationActivity extends BaseActivity {
 
     private static final String API_SEND_GIFT = "http://api.chatapp.example/index.php/api/Talk/sendGift";
 
-    private void sendGift(String giftId, int count) {
+    private void sendGift(int giftId, int count) {
         RequestParams params = new RequestParams();
         params.put("giftId", giftId);
         params.put("count", count);
@@ -378,7 +378,7 @@ public class ConversationActivity extends BaseActivity {
             protected void handleSuccess(JSONObject object, String message) throws JSONException {
                 String uid = object.optString("id");
                 printf("获取 ID 成功.... id = " + uid);
-                startActivity(ArtistActivity.getIntent(ConversationActivity.this, uid));
+                startActivity(ArtistActivity.getCallIntent(ConversationActivity.this, Integer.parseInt(uid)));
             }
 
             @Override

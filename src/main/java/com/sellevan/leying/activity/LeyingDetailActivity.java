@@ -15,6 +15,7 @@ import com.sellevan.leying.R;
 import com.sellevan.leying.adapter.LeyingBuyAdapter;
 import com.sellevan.leying.adapter.LeyingDetailPhotoAdapter;
 import com.sellevan.leying.base.BaseActivity;
+import com.sellevan.leying.model.PhotoVideoModel;
 import com.sellevan.leying.entity.LeyingBuyEntity;
 import com.sellevan.leying.entity.LeyingEntity;
 import com.sellevan.leying.entity.UserEntity;
@@ -199,7 +200,7 @@ public class LeyingDetailActivity extends BaseActivity {
 
     private void playVideo() {
         if (leyingEntity != null && leyingEntity.videoEntity != null) {
-            startActivity(VideoPlayerActivity.getIntent(this, leyingEntity.videoEntity));
+            startActivity(VideoPlayerActivity.getCallIntent(this, new PhotoVideoModel(PhotoVideoModel.TYPE_VIDEO, -1, leyingEntity.videoEntity.photoUrl, leyingEntity.videoEntity.videoUrl), -1, false));
         }
     }
 

@@ -108,7 +108,7 @@ public class ArtistCategoryFragment extends FuckFragment
 
     @Override
     public void onItemClicked(View view, int position, ArtistEntity artistShortEntity) {
-        Intent intent = ArtistActivity.getIntent(mContext, artistShortEntity.id);
+        Intent intent = ArtistActivity.getCallIntent(mContext, Integer.parseInt(artistShortEntity.id));
         startActivity(intent);
     }
 
@@ -257,7 +257,7 @@ public class ArtistCategoryFragment extends FuckFragment
             // 4 opens a web page. Any other type does nothing.
             switch (entity.bannerType) {
                 case 1:
-                    startActivity(ArtistActivity.getIntent(mContext, entity.actionInfo));
+                    startActivity(ArtistActivity.getCallIntent(mContext, Integer.parseInt(entity.actionInfo)));
                     break;
                 case 2:
                     startActivity(ArtistCategoryActivity.getIntent(mContext, "yiren", entity.actionInfo));

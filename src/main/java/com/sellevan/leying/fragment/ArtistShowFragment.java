@@ -22,6 +22,7 @@ import com.sellevan.leying.activity.MultiPhotoViewActivity;
 import com.sellevan.leying.activity.SinglePhotoViewActivity;
 import com.sellevan.leying.activity.VideoPlayerActivity;
 import com.sellevan.leying.base.BaseFragment;
+import com.sellevan.leying.model.PhotoVideoModel;
 import com.sellevan.leying.entity.ArtistEntity;
 import com.sellevan.leying.entity.PhotoVideoEntity;
 import com.sellevan.leying.logic.QiniuHelper;
@@ -283,7 +284,7 @@ public class ArtistShowFragment extends BaseFragment implements InnerScrollerCon
     }
 
     private void playVideo(PhotoVideoEntity videoEntity) {
-        startActivity(VideoPlayerActivity.getIntent(mContext, videoEntity));
+        startActivity(VideoPlayerActivity.getCallIntent(mContext, new PhotoVideoModel(PhotoVideoModel.TYPE_VIDEO, -1, videoEntity.photoUrl, videoEntity.videoUrl), -1, false));
     }
 
     private class ViewHolder {

@@ -12,7 +12,7 @@ import com.tornerio.frame.util.DisplayUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sellevan.leying.R;
 import com.sellevan.leying.activity.ArtistActivity;
-import com.sellevan.leying.adapter.BlackListAdapter;
+import com.sellevan.leying.adapter.legacy.BlackListAdapter;
 import com.sellevan.leying.base.BaseListFragment;
 import com.sellevan.leying.dialog.DialogManager;
 import com.sellevan.leying.entity.ArtistEntity;
@@ -102,7 +102,7 @@ public class BlackListFragment extends BaseListFragment<ArtistEntity> implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         String artistId = mList.get(position).id;
-        Intent intent = ArtistActivity.getIntent(mContext, artistId);
+        Intent intent = ArtistActivity.getCallIntent(mContext, Integer.parseInt(artistId));
         startActivity(intent);
     }
 

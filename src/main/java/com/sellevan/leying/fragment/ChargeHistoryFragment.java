@@ -11,7 +11,7 @@ import com.tornerio.frame.module.http.HttpCallBack;
 import com.tornerio.frame.util.DisplayUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sellevan.leying.R;
-import com.sellevan.leying.adapter.ChargeHistoryAdapter;
+import com.sellevan.leying.adapter.legacy.ChargeHistoryAdapter;
 import com.sellevan.leying.base.BaseListFragment;
 import com.sellevan.leying.dialog.DialogManager;
 import com.sellevan.leying.entity.ChargeEntity;

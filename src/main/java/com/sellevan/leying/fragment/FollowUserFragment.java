@@ -18,11 +18,11 @@ import com.sellevan.leying.adapter.FavoriteUserAdapter;
 import com.sellevan.leying.base.BaseListFragment;
 import com.sellevan.leying.dialog.DialogManager;
 import com.sellevan.leying.entity.FollowUserEntity;
-import com.sellevan.leying.entity.MessageUserInfo;
+import com.sellevan.leying.model.MessageUserInfo;
 import com.sellevan.leying.entity.UserEntity;
 import com.sellevan.leying.logic.FavoriteFollowBlackHelper;
 import com.sellevan.leying.logic.LoginHelper;
-import com.sellevan.leying.rong.RongCloudEvent;
+import com.sellevan.leying.rongcloud.RongCloudEvent;
 import com.loopj.android.http.RequestParams;
 
 import io.rong.imkit.RongIM;
@@ -97,7 +97,7 @@ public class FollowUserFragment extends BaseListFragment<FollowUserEntity> imple
 
         // jump to detail
         String id_user = mList.get(position).id;
-        Intent intent = ArtistActivity.getIntent(mContext, id_user);
+        Intent intent = ArtistActivity.getCallIntent(mContext, Integer.parseInt(id_user));
         startActivity(intent);
     }
 

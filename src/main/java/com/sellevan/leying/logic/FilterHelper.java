@@ -77,7 +77,7 @@ public class FilterHelper implements View.OnClickListener {
                         .findViewById(R.id.textview);
                 textview.setText(items[i]);
                 textview.setTag(i);
-                textview.setOnClickListener(new OnClickListener() {
+                textview.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {

@@ -3,6 +3,7 @@ package com.sellevan.leying.logic;
 import android.content.Context;
 
 import com.tornerio.frame.module.http.HttpCallBack;
+import com.tornerio.frame.module.http.HttpModule;
 import com.sellevan.leying.entity.UserEntity;
 import com.loopj.android.http.RequestParams;
 import com.qiniu.android.http.ResponseInfo;
@@ -113,7 +114,7 @@ public class PhotoUploadHelper extends LeyingCommonModule {
     private int currentIndex = 0;
 
     private void uploadImage(File file, String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = QiniuHelper.getUploadManager();
         uploadManager.put(file, null, token,
                 new UpCompletionHandler() {
                     @Override
@@ -124,7 +125,7 @@ public class PhotoUploadHelper extends LeyingCommonModule {
 
                         String imageUrl = null;
                         if (response != null) {
-                            imageUrl = "http://files.upload-service.example/" + response.optString("url");
+                            imageUrl = HttpModule.serverUrl("http://files.upload-service.example/" + response.optString("url"));
                         }
                         uploadUrls.add(imageUrl);
                         currentIndex ++;
@@ -202,7 +203,7 @@ public class PhotoUploadHelper extends LeyingCommonModule {
 
 
     private void realUploadImage(File file, String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = QiniuHelper.getUploadManager();
         uploadManager.put(file, null, token,
                 new UpCompletionHandler() {
                     @Override
@@ -213,7 +214,7 @@ public class PhotoUploadHelper extends LeyingCommonModule {
 
                         String imageUrl = null;
                         if (response != null) {
-                            imageUrl = "http://files.upload-service.example/" + response.optString("url");
+                            imageUrl = HttpModule.serverUrl("http://files.upload-service.example/" + response.optString("url"));
                         }
                         dismissLoadingDialog();
                         if (listener != null) {

@@ -2,6 +2,10 @@ package com.sellevan.leying.logic;
 
 import android.text.TextUtils;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+
 public class QiniuHelper {
 
     public static String getQiniuPicURL(String originURL, int width, int height) {
@@ -22,5 +26,17 @@ public class QiniuHelper {
 
         return qiNiuURL;
 
+    }
+
+    /**
+     * With the system property leying.server set (e.g. http://127.0.0.1:8090), uploads go to that address.
+     */
+    public static UploadManager getUploadManager() {
+        String server = System.getProperty("leying.server");
+        if (TextUtils.isEmpty(server)) {
+            return new UploadManager();
+        }
+        return new UploadManager(new Configuration.Builder().useHttps(server.startsWith("https:"))
+                .zone(new FixedZone(new String[]{server.replaceFirst("^https?://", "")})).build());
     }
 }

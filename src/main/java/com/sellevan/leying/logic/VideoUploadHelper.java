@@ -3,6 +3,7 @@ package com.sellevan.leying.logic;
 import android.content.Context;
 
 import com.tornerio.frame.module.http.HttpCallBack;
+import com.tornerio.frame.module.http.HttpModule;
 import com.sellevan.leying.entity.UserEntity;
 import com.loopj.android.http.RequestParams;
 import com.qiniu.android.http.ResponseInfo;
@@ -102,7 +103,7 @@ public class VideoUploadHelper extends LeyingCommonModule {
 
 
     private void realUploadImage(File file, String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = QiniuHelper.getUploadManager();
         uploadManager.put(file, null, token,
                 new UpCompletionHandler() {
                     @Override
@@ -112,7 +113,7 @@ public class VideoUploadHelper extends LeyingCommonModule {
                         String imageUrl = null;
                         if (response != null) {
                             printf("上传完成回调 response = " + response.toString());
-                            imageUrl = "http://files.upload-service.example/" + response.optString("url");
+                            imageUrl = HttpModule.serverUrl("http://files.upload-service.example/" + response.optString("url"));
                         }
                         dismissLoadingDialog();
                         if (listener != null) {

@@ -9,10 +9,11 @@ import android.view.View;
 
 import com.tornerio.frame.module.http.HttpCallBack;
 import com.sellevan.leying.activity.SinglePhotoViewActivity;
-import com.sellevan.leying.entity.MessageUserInfo;
+import com.sellevan.leying.model.MessageUserInfo;
 import com.sellevan.leying.logic.LeyingCommonModule;
-import com.sellevan.leying.rong.message.RongGiftMessage;
+import com.sellevan.leying.rongcloud.message.RongGiftMessage;
 import com.sellevan.leying.rong.provider.QueryImageInputProvider;
+import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 
 import io.rong.imkit.RongContext;
@@ -334,7 +335,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
 
             @Override
             protected void handleSuccess(JSONArray d) throws JSONException {
-                List<MessageUserInfo> infos = MessageUserInfo.parse(d);
+                List<MessageUserInfo> infos = MessageUserInfo.parse(JSON.parseArray(d.toString()));
                 RongMyContext.getInstance().saveUserInfos(infos);
             }
 
@@ -368,7 +369,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
 
                 @Override
                 protected void handleSuccess(JSONArray d) throws JSONException {
-                    List<MessageUserInfo> infos = MessageUserInfo.parse(d);
+                    List<MessageUserInfo> infos = MessageUserInfo.parse(JSON.parseArray(d.toString()));
                     RongMyContext.getInstance().saveUserInfos(infos);
                 }
             });

@@ -8,7 +8,7 @@ import com.tornerio.frame.module.http.HttpCallBack;
 import com.sellevan.leying.activity.ArtistActivity;
 import com.sellevan.leying.database.UserInfoDBManager;
 import com.sellevan.leying.dialog.SendGiftDialog;
-import com.sellevan.leying.entity.MessageUserInfo;
+import com.sellevan.leying.model.MessageUserInfo;
 import com.sellevan.leying.entity.UserEntity;
 import com.sellevan.leying.logic.LeyingCommonModule;
 import com.sellevan.leying.utils.ToastUtil;
@@ -138,7 +138,7 @@ public class RongMyContext extends LeyingCommonModule {
                 dismissLoadingDialog();
                 String uid = d.optString("id");
                 printf("获取 ID 成功.... id = " + uid);
-                context.startActivity(ArtistActivity.getIntent(context, uid));
+                context.startActivity(ArtistActivity.getCallIntent(context, Integer.parseInt(uid)));
             }
 
             @Override

@@ -63,7 +63,7 @@ public abstract class FrameBaseAdapter<T> extends BaseAdapter implements View.On
 	}
 	
 	@Override
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		return list.get(position);
 	}
 	

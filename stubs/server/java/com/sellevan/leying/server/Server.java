@@ -160,6 +160,10 @@ public class Server {
     final Map<String, Handler> api = new HashMap<>();
     /** The older version's API, /index.php/api/<Controller>/<action>, registered by the Old*Api classes beside this one. */
     final Map<String, Handler> oldApi = new HashMap<>();
+    /** Takes the Qiniu SDK's uploads (POST "/"), see OldAccountApi. */
+    OldAccountApi account;
+    /** Plain pages of the older API (share pages): /index.php/api/<prefix><rest> -> {title, body} for rest, or null. */
+    final Map<String, java.util.function.Function<String, String[]>> oldPages = new HashMap<>();
 
     int seq = 100;
     long msgSeq;
@@ -227,6 +231,16 @@ public class Server {
 
     void onOld(String path, Handler h) {
         oldApi.put(path.toLowerCase(Locale.ROOT), h);
+    }
+
+    void pageOld(String prefix, java.util.function.Function<String, String[]> page) {
+        oldPages.put(prefix.toLowerCase(Locale.ROOT), page);
+    }
+
+    synchronized String[] oldPage(String rest) {
+        for (Map.Entry<String, java.util.function.Function<String, String[]>> e : oldPages.entrySet())
+            if (rest.toLowerCase(Locale.ROOT).startsWith(e.getKey())) return e.getValue().apply(rest.substring(e.getKey().length()));
+        return null;
     }
 
     void routes() {
@@ -1338,7 +1352,16 @@ public class Server {
     void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.equals("/") && "POST".equals(ex.getRequestMethod()) && account != null) {
+                account.upload(ex);
+                return;
+            }
             boolean old = path.startsWith("/index.php/api/");
+            String[] page = old ? oldPage(path.substring(15)) : null;
+            if (page != null) {
+                html(ex, page[0], page[1]);
+                return;
+            }
             String key = path.startsWith("/index.php/apiv2/") ? path.substring(17).replaceAll("^/+", "")
                     : old ? path.substring(15).replaceAll("^/+", "")
                     : path.startsWith("/im/") ? path.substring(1) : null;

@@ -43,7 +43,7 @@ public class HttpModule extends CommonModule {
                            AsyncHttpResponseHandler responseHandler) {
         // Logs the full encoded URL with its query, only in debug builds.
         printf("------params------>" + getUrlWithQueryString(url, params));
-        mClient.get(context, url, params, responseHandler);
+        mClient.get(context, serverUrl(url), params, responseHandler);
     }
 
     /**
@@ -51,7 +51,7 @@ public class HttpModule extends CommonModule {
      * @param responseHandler the response handler instance that should handle the response.
      */
     public static void get(String url, AsyncHttpResponseHandler responseHandler) {
-        mClient.get(url, responseHandler);
+        mClient.get(serverUrl(url), responseHandler);
     }
 
     /**
@@ -61,7 +61,7 @@ public class HttpModule extends CommonModule {
      */
     public static void get(Context context, String url, AsyncHttpResponseHandler responseHandler) {
         // Passes null params, so only the URL's own query string is sent.
-        mClient.get(context, url, null, responseHandler);
+        mClient.get(context, serverUrl(url), null, responseHandler);
     }
 
     /**
@@ -73,7 +73,7 @@ public class HttpModule extends CommonModule {
                             AsyncHttpResponseHandler responseHandler) {
         // params must not be null; toString() is called on it for the debug log before sending.
         printf("-post- url = " + url + ",  params = " + params.toString());
-        mClient.post(context, url, params, responseHandler);
+        mClient.post(context, serverUrl(url), params, responseHandler);
     }
 
     /**
@@ -82,7 +82,14 @@ public class HttpModule extends CommonModule {
      */
     public static void post(Context context, String url, HttpEntity entity,
                             String contentType, AsyncHttpResponseHandler responseHandler) {
-        mClient.post(context, url, entity, contentType, responseHandler);
+        mClient.post(context, serverUrl(url), entity, contentType, responseHandler);
+    }
+
+    /** The url with its scheme://host[:port] replaced by the system property leying.server, when set. */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("leying.server");
+        return server == null || server.isEmpty() || url == null ? url
+                : url.replaceFirst("^https?://[^/?#]+", java.util.regex.Matcher.quoteReplacement(server));
     }
 
     public static void delete(Context context, String url,
