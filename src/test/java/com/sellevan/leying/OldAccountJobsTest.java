@@ -15,7 +15,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sellevan.leying.activity.*;
 import com.sellevan.leying.entity.PhotoVideoEntity;
+import com.sellevan.leying.logic.HomeArtistRequester;
 import com.sellevan.leying.logic.LoginHelper;
+import com.sellevan.leying.logic.MeProfileRefreshHelper;
 import com.sellevan.leying.logic.PasswordHelper;
 import com.sellevan.leying.utils.FileUtil;
 
@@ -48,6 +50,7 @@ public class OldAccountJobsTest extends AppTest {
     @Before
     public void loggedOut() {
         ReflectionHelpers.setField(LoginHelper.getInstance(), "userEntity", null);
+        HomeArtistRequester.setEntity(null);
     }
 
     @Test
@@ -94,8 +97,8 @@ public class OldAccountJobsTest extends AppTest {
         assertEquals("资料已保存", ShadowToast.getTextOfLatestToast());
 
         JSONObject me = old(login(phone, "abc123"), "api/refreshall").getJSONObject("data");
-        assertEquals(Arrays.asList("yiren", "演员|", "时尚|", "小青", 2), Arrays.asList(me.get("identity"), me.get("category"),
-                me.get("tag"), me.get("nicename"), me.get("gender")));
+        assertEquals(Arrays.asList("yiren", "演员|", "时尚|", "小青", 2, "浙江 · 杭州"), Arrays.asList(me.get("identity"), me.get("category"),
+                me.get("tag"), me.get("nicename"), me.get("gender"), me.get("location")));
         assertArrayEquals(Files.readAllBytes(crop.toPath()), served(me.getString("avatar")));
         assertEquals("the current API takes the same account", 0,
                 call("account/login", "phone", phone, "password", PasswordHelper.getPasswordSHA("abc123")).getIntValue("code"));
@@ -123,9 +126,10 @@ public class OldAccountJobsTest extends AppTest {
         await(() -> LoginHelper.getInstance().isLogined());
         ReflectionHelpers.setField(ReflectionHelpers.callInstanceMethod(server, "byPhone",
                 ReflectionHelpers.ClassParameter.from(String.class, phone)), "coin", 70);
-        com.sellevan.leying.logic.MeProfileRefreshHelper.refreshCoin(RuntimeEnvironment.getApplication());
+        MeProfileRefreshHelper.refreshCoin(RuntimeEnvironment.getApplication());
         await(() -> LoginHelper.getInstance().getUserEntity().coin == 70);
-        await(() -> com.sellevan.leying.logic.HomeArtistRequester.getEntity() != null);
+        await(() -> HomeArtistRequester.getEntity() != null);
+        assertFalse(HomeArtistRequester.getEntity().bannerList.isEmpty());
 
         // a third-party account met for the first time is bound to this one on the bind screen
         String ly = old(null, "api/thirdLogin", "openID", "qq-open-1", "platform", "qq").getJSONObject("data").getString("lyOpenID");

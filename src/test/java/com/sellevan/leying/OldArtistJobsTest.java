@@ -92,7 +92,7 @@ public class OldArtistJobsTest extends AppTest {
 
         detail.findViewById(R.id.iv_title_right).performClick();
         popup(host, "收藏");
-        assertTrue(ShadowToast.showedToast("收藏成功"));
+        until(host, () -> ShadowToast.showedToast("收藏成功"));
         assertTrue(signed(me, "announcement/detail", "id", id).getJSONObject("data").getBooleanValue("isFavorite"));
         detail.findViewById(R.id.iv_title_right).performClick();
         assertTrue(popupTexts().contains("取消收藏"));

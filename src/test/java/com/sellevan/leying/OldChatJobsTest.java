@@ -58,37 +58,45 @@ public class OldChatJobsTest extends AppTest {
         payCoins(me, "6");
         Activity chat = chat(she);
         sendFirstGift(chat);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("礼物已送出, 等待你确认"));
+        until(host, () -> ShadowToast.showedToast("礼物已送出, 等待你确认"));
         JSONArray sent = signed(me, "message/sendGiftList").getJSONArray("data");
         assertEquals(1, sent.size());
         assertEquals(50, coin(me));
+        until(host, () -> LoginHelper.getInstance().getUserEntity().coin == 50);
 
         SendGiftDialog status = giftDialog(chat, sent.getJSONObject(0).getString("id"));
         assertEquals("玫瑰 x 1", ((TextView) status.findViewById(R.id.gift_title)).getText().toString());
+        assertTrue(((TextView) status.findViewById(R.id.gift_hint)).getText().toString().startsWith("未确认送出"));
         status.findViewById(R.id.btn_confirm_send).performClick();
-        host.settle();
-        assertEquals(10, coin(she));
+        until(host, () -> coin(she) == 10);
 
         String second = signed(me, "message/sendGift", "giftId", "2", "count", "1", "BRongCloudId", she.getString("rongCloudId"))
                 .getJSONObject("data").getString("id");
         giftDialog(chat, second).findViewById(R.id.btn_withdraw).performClick();
         host.settle();
         confirm(host);
-        assertEquals(50 - 20 + 8, coin(me));
+        until(host, () -> coin(me) == 50 - 20 + 8);
     }
 
-    /** L12: the chat menu blocks the other user (Talk/black by IM id) and views her profile (Talk/getUid); blocked, my gift becomes a notice. */
+    /** L12: the chat menu knows whom I blocked (Talk/isBlack), unblocks and blocks by IM id (Talk/black), views her profile (Talk/getUid); blocked by her, my gift becomes a notice. */
     @Test
     public void chatMenuBlockAndProfile() throws IOException {
         JSONObject she = user();
         JSONObject me = oldLogin();
+        signed(me, "message/black", "id", uid(she), "black", "1");
         Activity chat = chat(she);
+        until(host, () -> {
+            chat.findViewById(R.id.iv_title_right).performClick();
+            return OldArtistJobsTest.popupTexts().contains("取消拉黑");
+        });
+        popup(host, "取消拉黑");
+        until(host, () -> ShadowToast.showedToast("已移出黑名单"));
+        assertFalse(signed(me, "message/blackDetail", "id", uid(she)).getJSONObject("data").getBooleanValue("isBlack"));
         chat.findViewById(R.id.iv_title_right).performClick();
         popup(host, "拉黑 TA");
-        assertTrue(ShadowToast.showedToast("已加入黑名单"));
+        until(host, () -> ShadowToast.showedToast("已加入黑名单"));
         assertTrue(signed(me, "message/blackDetail", "id", uid(she)).getJSONObject("data").getBooleanValue("isBlack"));
         chat.findViewById(R.id.iv_title_right).performClick();
-        assertTrue(OldArtistJobsTest.popupTexts().contains("取消拉黑"));
         popup(host, "查看资料");
         until(host, () -> host.top() instanceof ArtistActivity);
 
@@ -131,7 +139,7 @@ public class OldChatJobsTest extends AppTest {
         longPress(host, list, texts(list.getAdapter().getView(0, null, list)).get(0));
         listDialog(host, "删除记录");
         confirm(host);
-        assertEquals(1, orders(me).size());
+        until(host, () -> orders(me).size() == 1);
     }
 
     /** L14: withdrawing needs coins received: then all of them go to the bank card given; the history lists and deletes it. */
@@ -174,6 +182,7 @@ public class OldChatJobsTest extends AppTest {
         longPress(host, list, "提现 198 金币");
         listDialog(host, "删除记录");
         confirm(host);
+        until(host, () -> !texts(list).contains("提现 198 金币"));
         assertEquals(0, signed(me, "withdrawal/withdrawalList").getJSONArray("data").size());
     }
 
@@ -208,8 +217,12 @@ public class OldChatJobsTest extends AppTest {
         return d;
     }
 
-    static int coin(JSONObject user) throws IOException {
-        return signed(user, "message/getCoin").getJSONObject("data").getIntValue("coin");
+    static int coin(JSONObject user) {
+        try {
+            return signed(user, "message/getCoin").getJSONObject("data").getIntValue("coin");
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

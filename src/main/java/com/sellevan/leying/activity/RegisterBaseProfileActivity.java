@@ -147,7 +147,7 @@ public class RegisterBaseProfileActivity extends BaseActivity
 		requestParams.put("gender", gender);
 		requestParams.put("identity", getIntent().getStringExtra("identity"));
 		requestParams.put("avatar", avatarUrl);
-		requestParams.put("location", "中国");
+		requestParams.put("location", location);
 		requestParams.put("category", getIntent().getStringExtra("category"));
 		requestParams.put("subCategory", getIntent().getStringExtra("subCategory"));
 		requestParams.put("tag", getIntent().getStringExtra("tag"));

@@ -17,7 +17,7 @@ import static com.sellevan.leying.server.Server.*;
  * settings and feedback; the same users as the current API. Also the Qiniu form upload ("/") and Other/serviceTerm.
  */
 class OldAccountApi {
-    /** The older API's profile fields that the current one lacks, per user id. */
+    /** The older API's profile fields that the current one lacks (kept per user id in extra). */
     static final String[] EXTRA_KEYS = {"tag", "device", "shoeSize", "moka", "phone", "isPhoneOpen", "wechat", "isWechatOpen",
             "qq", "isQQOpen", "email", "isEmailOpen"};
     static final String QINIU_AK = "leying-stand-in", QINIU_SK = token();
