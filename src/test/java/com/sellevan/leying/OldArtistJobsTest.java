@@ -27,11 +27,13 @@ import com.sellevan.leying.logic.AnnouncementHelper;
 import com.sellevan.leying.logic.LoginHelper;
 import com.sellevan.leying.logic.PasswordHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.List;
@@ -52,6 +54,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's artist and announcement jobs (L7-L11), on the stand-in server's /index.php/api/ paths. */
 public class OldArtistJobsTest extends AppTest {
+
+    /** The older login is a static singleton too: later tests start logged out. */
+    @After
+    public void oldLogout() {
+        ReflectionHelpers.setField(LoginHelper.getInstance(), "userEntity", null);
+    }
 
     /** L7: the artist directory of a category shows its banners and artists; the gender filter narrows it; a photo opens the artist. */
     @Test

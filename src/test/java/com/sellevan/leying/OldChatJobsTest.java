@@ -21,7 +21,9 @@ import com.sellevan.leying.activity.WithdrawalHistoryActivity;
 import com.sellevan.leying.dialog.SendGiftDialog;
 import com.sellevan.leying.helper.GiftHelper;
 import com.sellevan.leying.logic.LoginHelper;
+import com.tornerio.frame.module.http.HttpCallBack;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +51,12 @@ import static org.junit.Assert.assertTrue;
 
 /** The older version's chat gift, top-up and withdrawal jobs (L12-L14), on the stand-in server's /index.php/api/ paths. */
 public class OldChatJobsTest extends AppTest {
+
+    /** The older login is a static singleton too: later tests start logged out. */
+    @After
+    public void oldLogout() {
+        ReflectionHelpers.setField(LoginHelper.getInstance(), "userEntity", null);
+    }
 
     /** L12: in a chat I send a gift from the panel, then confirm it in its status dialog and withdraw a second one (40% back). */
     @Test
@@ -106,6 +114,14 @@ public class OldChatJobsTest extends AppTest {
         sendFirstGift(chat);
         until(host, () -> texts(chat.findViewById(R.id.rong_container)).contains("对方拒绝接收你的礼物"));
         assertEquals(60, coin(me));
+        String[] said = new String[1];  // the older IM hook asks before each message (Talk/canSendMessage)
+        com.sellevan.leying.rong.RongMyContext.getInstance().canSend(new HttpCallBack(null) {
+            @Override
+            protected void wrongCode(int code, String msg) {
+                said[0] = msg;
+            }
+        }, she.getString("rongCloudId"));
+        until(host, () -> "对方拒绝接收你的消息".equals(said[0]));
     }
 
     /** L13: top-up: the options and balance show; Alipay answers unpaid, so no coins come; paid (set here), the check adds them; the history deletes a record. */
@@ -135,11 +151,13 @@ public class OldChatJobsTest extends AppTest {
 
         Activity history = host.launch(ChargeHistoryActivity.class, new Intent());
         ListView list = first(history.getWindow().getDecorView(), ListView.class);
-        until(host, () -> list.getAdapter().getCount() >= 2);
-        longPress(host, list, texts(list.getAdapter().getView(0, null, list)).get(0));
+        until(host, () -> texts(list).contains("¥ 30.0   300 金币"));
+        assertTrue(texts(list).containsAll(java.util.Arrays.asList("¥ 8.0   80 金币", "已支付", "未支付")));
+        longPress(host, list, "¥ 30.0   300 金币");
         listDialog(host, "删除记录");
         confirm(host);
         until(host, () -> orders(me).size() == 1);
+        assertEquals(80, orders(me).get(0).getIntValue("coin"));
     }
 
     /** L14: withdrawing needs coins received: then all of them go to the bank card given; the history lists and deletes it. */

@@ -127,17 +127,11 @@ class OldAccountApi {
                     "description", a.getString("description"));
         });
         s.onOld("artist/authentication", r -> {
-            User u = r.me();
-            JSONObject a = o("authentication", true, "status", 2, "description", "认证已通过",
-                    "nameError", false, "identityError", false, "cardAError", false, "cardBError", false, "cardHoldError", false);
-            for (String k : new String[]{"name", "identityNumber", "identityCardA", "identityCardB", "identityCardHold"})
-                a.put(k, need(r, k, "请完整填写认证信息"));
-            u.auth = a;
-            u.prof.put("authenticationInfo", "已实名认证");
+            Object ok = s.api.get("personal/authentication").handle(r);
             if (r.has("businessLicense"))
-                u.company = o("authentication", true, "status", 2, "description", "认证已通过", "certificate", r.s("businessLicense"),
+                r.me().company = o("authentication", true, "status", 2, "description", "认证已通过", "certificate", r.s("businessLicense"),
                         "proxy", r.s("proxy"));
-            return new Ok("已提交认证", null);
+            return ok;
         });
         s.onOld("artist/addPhoto", r -> {
             JSONObject m = s.addMedia(r.me(), "photo", need(r, "imgUrl", "请先上传照片"), "");

@@ -63,7 +63,10 @@ class OldArtistApi {
         s.onOld("Announcement/favorite", r -> {
             Server.User u = r.me();
             v2("announcement/favorite", r);
-            if (r.i("favorite") != 1) return new Server.Ok("已取消收藏", null);
+            if (r.i("favorite") != 1) {
+                favAt.remove(u.id + ":" + r.i("id"));
+                return new Server.Ok("已取消收藏", null);
+            }
             favAt.putIfAbsent(u.id + ":" + r.i("id"), sec(Server.now()));
             return new Server.Ok("收藏成功", null);
         });

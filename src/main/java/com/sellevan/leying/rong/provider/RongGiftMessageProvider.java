@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tornerio.frame.module.BitmapModule;
 import com.sellevan.leying.R;
 import com.sellevan.leying.dialog.DialogManager;
-import com.sellevan.leying.rongcloud.RongMyContext;
+import com.sellevan.leying.rong.RongMyContext;
 import com.sellevan.leying.rongcloud.message.RongGiftMessage;
 
 import io.rong.imkit.RongIM;
