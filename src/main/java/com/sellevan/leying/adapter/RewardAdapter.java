@@ -82,9 +82,8 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
             case STATUS_1:
                 bianseshu(holder, STATUS_2);
                 break;
-            // With no restyle here, the button keeps the layout default look or, for a recycled
-            // holder, the previous row's style.
-            case STATUS_2://如原来进行中，则不变色
+            case STATUS_2:
+                bianseshu(holder, STATUS_2);
                 break;
             case STATUS_3:
                 bianseshu(holder, STATUS_3);

@@ -227,11 +227,10 @@ public class RewardFragment extends ToolbarBaseFragment<EmptyPresenter> implemen
                             Gson gson = new Gson();
                             SimpleBean message = gson.fromJson(response, SimpleBean.class);
                             showToastWithImage(message.getMessage());
+                            // Reloads both lists so the closed task leaves the list.
+                            inithttp();
                         }
                     });
-            // The reload starts as soon as the close request is sent, without waiting for its
-            // reply.
-            inithttp();
         }, v -> {
             dismissConfirmDialog();
         });
