@@ -63,6 +63,7 @@ public class EnrollMoreFragment extends ToolbarBaseFragment<EmptyPresenter> impl
 
         // Uses the ids copied in onCreate, which runs before this method.
         mFragment = MoreEnrollFragment.newInstance(mmemberIds);
+        loadRootFragment(R.id.fragment_container, mFragment);
     }
 
     @Override

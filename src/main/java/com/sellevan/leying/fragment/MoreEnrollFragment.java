@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.sellevan.leying.adapter.ArtistListAdapter;
 import com.sellevan.leying.model.Artist;
 import com.sellevan.leying.presenter.ArtistListPresenterForEmployment;
 
@@ -52,7 +53,7 @@ public class MoreEnrollFragment extends BaseListFragment<Artist,BaseViewHolder,A
 
     @Override
     protected BaseQuickAdapter<Artist, BaseViewHolder> getAdapter() {
-        return null;
+        return new ArtistListAdapter();
     }
 
     @Override
