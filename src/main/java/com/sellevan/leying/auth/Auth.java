@@ -308,6 +308,7 @@ public class Auth {
             }
             mUser.accessKey = data.getString("accessKey");
             mUser.secretKey = data.getString("secretKey");
+            mUser.username = data.getString("username");
             mUser.rongCloudToken = data.getString("rongCloudToken");
             mUser.rongCloudId = data.getString("rongCloudId");
             mUser.coin = data.getIntValue("coin");

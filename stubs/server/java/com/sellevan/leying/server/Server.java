@@ -974,7 +974,7 @@ public class Server {
 
     JSONObject login(User u) {
         return o("accessKey", u.accessKey, "secretKey", u.secretKey, "rongCloudToken", u.rcToken, "rongCloudId", u.rcId,
-                "coin", u.coin, "profile", simple(u));
+                "coin", u.coin, "username", u.auth.getString("name"), "profile", simple(u));
     }
 
     JSONObject simple(User u) {
