@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sellevan.leying.http.EasyHttp;
 
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Glide is a static singleton that would keep an earlier run's application and cache folder (left running for what still holds it). */
+    public AppHost() {
+        ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+    }
 
     /** Launches an activity as Android would and returns it once it has settled. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {

@@ -15,7 +15,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -43,7 +42,6 @@ import com.sellevan.leying.fragment.SocialFragment;
 import com.sellevan.leying.logic.PasswordHelper;
 import com.tornerio.frame.util.ConfusionAlgorithm;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,12 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalJobsTest extends AppTest {
 
     private static final String PASSWORD = "abcd1234";
-
-    /** Glide is a static singleton: each test starts on this test's application. */
-    @Before
-    public void freshGlide() {
-        Glide.tearDown();
-    }
 
     // ------------------------------------------------------------------ jobs
 
@@ -296,6 +288,7 @@ public class PersonalJobsTest extends AppTest {
         clickInDialog("确认", "确认清除本地缓存?");
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0.00B", size.getHint().toString());
+        assertEquals(0, cache.list().length);
 
         click(setting, R.id.feedback_wrap);
         FeedbackFragment feedback = fragment(FeedbackFragment.class);
