@@ -34,13 +34,16 @@ import com.sellevan.leying.activity.WebViewActivity;
 import com.sellevan.leying.activity.AuthActivity;
 import com.sellevan.leying.activity.ChatActivity;
 import com.sellevan.leying.activity.EmploymentActivity;
+import com.sellevan.leying.activity.EnrollMoreActivity;
 import com.sellevan.leying.activity.MyAnnouncementActivity;
 import com.sellevan.leying.activity.OpenPushActivity;
 import com.sellevan.leying.activity.ProfileActivity;
+import com.sellevan.leying.adapter.ArtistListAdapter;
 import com.sellevan.leying.auth.Auth;
 import com.sellevan.leying.fragment.AnnouncementFragment;
 import com.sellevan.leying.fragment.AnnouncementListFragment;
 import com.sellevan.leying.fragment.ChooseEmployFragment;
+import com.sellevan.leying.fragment.MoreEnrollFragment;
 import com.sellevan.leying.fragment.MyFavAnnouncementFragment;
 import com.sellevan.leying.fragment.MyPublishAnnouncementFragment;
 import com.sellevan.leying.http.model.HttpParams;
@@ -372,6 +375,11 @@ public class AnnouncementJobsTest extends AppTest {
         assertEquals(View.VISIBLE, rowOf(hiredList, "小红").findViewById(R.id.btn_pin).getVisibility());
         tap(rowOf(hiredList, "小红"));
         assertTrue(host.top() instanceof ArtistActivity);
+
+        Activity more = host.launch(EnrollMoreActivity.class, new Intent(app(), EnrollMoreActivity.class)
+                .putStringArrayListExtra("Announcement", new ArrayList<>(Collections.singletonList(hired.getJSONObject("profile").getString("memberid")))));
+        RecyclerView enrolled = ChatJobsTest.find((FragmentActivity) more, MoreEnrollFragment.class).getView().findViewById(R.id.rv_list);
+        assertTrue(enrolled.getAdapter() instanceof ArtistListAdapter);
     }
 
     // 4.11: no screen calls the delete; the detail's presenter and the list's result handling do the rest

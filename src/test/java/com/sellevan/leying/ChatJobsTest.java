@@ -3,8 +3,10 @@ package com.sellevan.leying;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,7 @@ import com.sellevan.leying.activity.ChatActivity;
 import com.sellevan.leying.activity.ChatGroupActivity;
 import com.sellevan.leying.activity.ChatGroupMoreProfileActivity;
 import com.sellevan.leying.activity.ChatMoreProfileActivity;
+import com.sellevan.leying.activity.ChatJuHeListActivity;
 import com.sellevan.leying.activity.FollowFansBlackActivity;
 import com.sellevan.leying.dialog.GiftSendDialog;
 import com.sellevan.leying.activity.HomeActivity;
@@ -74,9 +77,10 @@ public class ChatJobsTest extends AppTest {
         imSend(other, me.getString("rongCloudId"), "RC:TxtMsg", "{\"content\":\"你好\"}");
         home = host.launch(HomeActivity.class, new Intent());
         ListView list = awaitRows(home, 1);
-        assertEquals(View.INVISIBLE, home.findViewById(R.id.unlogin_wrap).getVisibility());
+        assertFalse(home.findViewById(R.id.btn_login).isShown());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_black_list).getVisibility());
         assertTrue(texts(list).contains("你好"));
+        assertTrue(texts(awaitRows(host.launch(ChatJuHeListActivity.class, new Intent()), 1)).contains("你好"));
     }
 
     /** 5.2: what the other user sends shows in the list (last message, unread) and in the chat; what I type reaches them. */
@@ -286,7 +290,15 @@ public class ChatJobsTest extends AppTest {
         assertTrue(black instanceof FollowFansBlackActivity);
         RecyclerView rv = first(black.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(1, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
-        WalletJobsTest.row(rv, 0).findViewById(R.id.btn_delete).performClick();
+        View row = WalletJobsTest.row(rv, 0);
+        assertTrue(texts(row).contains(other.getJSONObject("profile").getString("nicename")));
+        ViewGroup swipe = row.findViewById(R.id.swipe_menu_layout);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 700}, {MotionEvent.ACTION_MOVE, 680}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_UP, 300}})
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], e[1], 20, 0));
+        View delete = row.findViewById(R.id.btn_delete);
+        assertTrue(delete.getWidth() > 0 && swipe.getScrollX() == delete.getWidth());
+        delete.performClick();
         host.settle();
         assertEquals(0, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
         assertEquals(0, signed(me, "message/blacklist").getJSONArray("data").size());

@@ -80,6 +80,7 @@ public class IdentityJobsTest extends AppTest {
         // a passed check shows the name and number masked
         assertEquals("张*", text(status, R.id.tv_name));
         assertEquals("110************234", text(status, R.id.tv_number));
+        assertEquals(View.INVISIBLE, status.getView().findViewById(R.id.tv_card_a_hint).getVisibility());
     }
 
     @Test

@@ -133,11 +133,13 @@ public class SignRewardJobsTest extends AppTest {
         assertEquals(1, open.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, reward.findViewById(R.id.Linear_reward).getVisibility());
         assertEquals(1, ((RecyclerView) reward.findViewById(R.id.reward_recyclerviewfinish)).getAdapter().getItemCount());
+        assertEquals("进行中", ((TextView) row(open, "分享通告").findViewById(R.id.item_reward_button)).getText().toString());
 
         click(row(open, "分享通告").findViewById(R.id.item_reward_delete));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         settle();
         assertEquals("任务已关闭", toast().get(0));
+        assertEquals(0, open.getAdapter().getItemCount());
         // back on the screen, the list is the server's
         RewardActivity again = host.launch(RewardActivity.class, new Intent());
         settle();

@@ -17,6 +17,7 @@ import com.sellevan.leying.activity.GiftActivity;
 import com.sellevan.leying.activity.IdentityAuthActivity;
 import com.sellevan.leying.activity.WalletActivity;
 import com.sellevan.leying.activity.WebViewActivity;
+import com.sellevan.leying.auth.Auth;
 import com.sellevan.leying.fragment.AccountDetailFragment;
 import com.sellevan.leying.fragment.AccountDetailMoreFragment;
 import com.sellevan.leying.fragment.GiftListFragment;
@@ -128,6 +129,7 @@ public class WalletJobsTest extends AppTest {
         host.back();
 
         authenticate(me);
+        Auth.getInstance().onLogin(signed(me, "account/autologin").getJSONObject("data"));  // as the next start signs in
         receiveCoins(me, 109);
         wallet.findViewById(R.id.wrap_wallet_withdrawal).performClick();
         host.settle();
@@ -138,6 +140,7 @@ public class WalletJobsTest extends AppTest {
 
         withdrawal.findViewById(R.id.account_wrap).performClick();
         host.settle();
+        assertEquals("请输入实名认证的张三支付宝账号", text(withdrawal, R.id.tv_sub_title));
         ((EditText) withdrawal.findViewById(R.id.et_alipay)).setText("me@alipay.test");
         withdrawal.findViewById(R.id.btn_ok).performClick();
         host.settle();
@@ -170,6 +173,7 @@ public class WalletJobsTest extends AppTest {
         host.settle();
         AccountDetailMoreFragment detail = ChatJobsTest.find((FragmentActivity) wallet, AccountDetailMoreFragment.class);
         assertTrue(ChatJobsTest.texts(detail.getView()).toString(), ChatJobsTest.texts(detail.getView()).contains("¥6"));
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.withdrawal_wrap).getVisibility());
         host.back();
         row(account, 0).performLongClick();
         host.settle();
@@ -201,6 +205,7 @@ public class WalletJobsTest extends AppTest {
         host.settle();
         View more = ChatJobsTest.find((FragmentActivity) withdrawal, AccountDetailMoreFragment.class).getView();
         assertTrue(ChatJobsTest.texts(more).toString(), ChatJobsTest.texts(more).contains("me@alipay.test"));
+        assertTrue(ChatJobsTest.texts(more).contains("已申请提现"));
     }
 
     // ---------------------------------------------------------------- rules
