@@ -380,6 +380,7 @@ public class AnnouncementJobsTest extends AppTest {
                 .putStringArrayListExtra("Announcement", new ArrayList<>(Collections.singletonList(hired.getJSONObject("profile").getString("memberid")))));
         RecyclerView enrolled = ChatJobsTest.find((FragmentActivity) more, MoreEnrollFragment.class).getView().findViewById(R.id.rv_list);
         assertTrue(enrolled.getAdapter() instanceof ArtistListAdapter);
+        assertEquals(Collections.singletonList("小红"), namesIn(enrolled));
     }
 
     // 4.11: no screen calls the delete; the detail's presenter and the list's result handling do the rest

@@ -41,6 +41,13 @@ public class WalletJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- jobs
 
+    /** A list whose load is refused shows the server's message in place of its rows. */
+    @Test
+    public void listShowsItsLoadError() {
+        Activity gifts = host.launch(GiftActivity.class, new Intent());
+        assertTrue(AppHost.texts(gifts).contains("请先登录"));
+    }
+
     /** 6.1: received and sent gifts: delete a received one, confirm one sent and withdraw another. */
     @Test
     public void receivedAndSentGifts() throws IOException {

@@ -203,6 +203,7 @@ public abstract class BaseListFragment<D, VH extends BaseViewHolder, T extends B
             } else {
                 tvHint.setVisibility(View.INVISIBLE);
             }
+            adapter.setEmptyView(errorView);
         }
     }
 

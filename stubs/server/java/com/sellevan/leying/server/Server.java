@@ -562,14 +562,18 @@ public class Server {
         });
         on("announcement/getSignUpList", r -> {
             User u = r.me();
-            Ann a = ann(r.i("id"));
+            // without an announcement id (the enrolled-list screen): the sign-ups to all of the caller's announcements
+            List<Ann> from = r.has("id") ? Collections.singletonList(ann(r.i("id"))) : newestAnns(x -> x.owner == u.id);
             String st = r.s("status");
-            List<JSONObject> list = new ArrayList<>();
-            for (Map.Entry<Integer, Integer> e : a.signs.entrySet()) {
-                int s = e.getValue();
-                if (st.equals("1") ? s == 1 : st.equals("99") ? s == 99 : s != 88) list.add(0, artist(users.get(e.getKey()), u));
-            }
-            return page(list, r);
+            Map<Integer, JSONObject> list = new LinkedHashMap<>();
+            for (Ann a : from)
+                for (Map.Entry<Integer, Integer> e : a.signs.entrySet()) {
+                    int s = e.getValue();
+                    if (st.equals("1") ? s == 1 : st.equals("99") ? s == 99 : s != 88) list.putIfAbsent(e.getKey(), artist(users.get(e.getKey()), u));
+                }
+            List<JSONObject> all = new ArrayList<>(list.values());
+            if (r.has("id")) Collections.reverse(all);
+            return page(all, r);
         });
         on("announcement/memberEmployment", r -> {
             Ann a = own(r);
