@@ -3,6 +3,7 @@ package com.sellevan.leying;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sellevan.leying.auth.Auth;
+import com.sellevan.leying.logic.LoginHelper;
 import com.sellevan.leying.logic.PasswordHelper;
 import com.sellevan.leying.server.Server;
 import com.tornerio.frame.util.ConfusionAlgorithm;
@@ -63,16 +64,31 @@ public abstract class AppTest {
 
     /** Calls the stand-in server directly (set-up only: the tests' jobs go through the app). */
     protected static JSONObject call(String path, String... params) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) body.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(server.url() + "/index.php/apiv2/" + path).post(body.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        }
+        return post("/index.php/apiv2/" + path, params);
     }
 
     /** Calls the server as the user of this login data, signed as the app signs its calls (set-up only). */
     protected static JSONObject signed(JSONObject user, String path, String... params) throws IOException {
+        return call(path, sign(user, params));
+    }
+
+    /** Calls the older API (/index.php/api/...), signed as UserEntity.addFixedParams signs when a user is given (set-up only). */
+    protected static JSONObject old(JSONObject user, String path, String... params) throws IOException {
+        return post("/index.php/api/" + path, user == null ? params : sign(user, params));
+    }
+
+    /** Registers an account, logs in on the older API and hands the answer to LoginHelper as its login success does. */
+    protected static JSONObject oldLogin() throws IOException {
+        JSONObject data = old(null, "api/login", "phone", register(), "password", PasswordHelper.getPasswordSHA("123456")).getJSONObject("data");
+        try {
+            LoginHelper.getInstance().notifyAllListener(null, RuntimeEnvironment.getApplication(), new org.json.JSONObject(data.toJSONString()));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return data;
+    }
+
+    private static String[] sign(JSONObject user, String... params) {
         String ts = String.valueOf(System.currentTimeMillis()), nonce = UUID.randomUUID().toString(), signature;
         try {
             signature = ConfusionAlgorithm.getHashText(user.getString("secretKey") + ts + nonce, ConfusionAlgorithm.ALGORITHM_SHA_1);
@@ -81,7 +97,16 @@ public abstract class AppTest {
         }
         List<String> all = new ArrayList<>(Arrays.asList(params));
         Collections.addAll(all, "accessKey", user.getString("accessKey"), "timestamp", ts, "nonce", nonce, "signature", signature);
-        return call(path, all.toArray(new String[0]));
+        return all.toArray(new String[0]);
+    }
+
+    private static JSONObject post(String path, String... params) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < params.length; i += 2) body.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(server.url() + path).post(body.build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        }
     }
 
     /** Registers an account on the server and returns its phone number; the password is "123456". */

@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sellevan.leying.activity.*;
 import com.sellevan.leying.entity.PhotoVideoEntity;
@@ -37,7 +36,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -328,29 +326,6 @@ public class OldAccountJobsTest extends AppTest {
         JSONObject data = old(null, "api/login", "phone", phone, "password", PasswordHelper.getPasswordSHA(password)).getJSONObject("data");
         LoginHelper.getInstance().notifyAllListener(null, RuntimeEnvironment.getApplication(), new org.json.JSONObject(data.toJSONString()));
         return data;
-    }
-
-    /** Calls the older API directly, signed as that user when one is given (set-up and checks). */
-    static JSONObject old(JSONObject user, String path, String... params) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) body.add(params[i], params[i + 1]);
-        if (user != null) {
-            String ts = String.valueOf(System.currentTimeMillis()), nonce = UUID.randomUUID().toString();
-            body.add("accessKey", user.getString("accessKey")).add("timestamp", ts).add("nonce", nonce)
-                    .add("signature", sha1(user.getString("secretKey") + ts + nonce));
-        }
-        Request request = new Request.Builder().url(server.url() + "/index.php/api/" + path).post(body.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        }
-    }
-
-    static String sha1(String s) {
-        try {
-            return com.tornerio.frame.util.ConfusionAlgorithm.getHashText(s, com.tornerio.frame.util.ConfusionAlgorithm.ALGORITHM_SHA_1);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The bytes the server keeps for an uploaded file's URL as the older code composes it (CDN host, set to the server). */

@@ -11,7 +11,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sellevan.leying.activity.AnnouncementDetailActivity;
 import com.sellevan.leying.activity.ArtistActivity;
@@ -39,7 +38,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -175,17 +173,10 @@ public class OldArtistJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- set-up and screen helpers
 
-    /** Logs the app in with a new account as the older login screen's success does; returns the login data. */
-    static JSONObject oldLogin() throws IOException {
-        JSONObject data = oldLogin(null);
-        LoginHelper.getInstance().notifyAllListener(null, RuntimeEnvironment.getApplication(), json(data));
-        return data;
-    }
-
     /** The older login data of this user (a new one when null); the user's earlier keys stop working. */
     static JSONObject oldLogin(JSONObject user) throws IOException {
         String phone = user == null ? register() : user.getJSONObject("profile").getString("mobile");
-        return old("api/login", "phone", phone, "password", PasswordHelper.getPasswordSHA("123456")).getJSONObject("data");
+        return old(null, "api/login", "phone", phone, "password", PasswordHelper.getPasswordSHA("123456")).getJSONObject("data");
     }
 
     static org.json.JSONObject json(JSONObject o) {
@@ -194,12 +185,6 @@ public class OldArtistJobsTest extends AppTest {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static JSONObject old(String path, String... params) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) body.add(params[i], params[i + 1]);
-        return JSON.parseObject(fetch(new Request.Builder().url(server.url() + "/index.php/api/" + path).post(body.build()).build()));
     }
 
     static String page(String path) throws IOException {

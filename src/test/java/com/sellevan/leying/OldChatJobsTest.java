@@ -40,7 +40,6 @@ import static com.sellevan.leying.OldArtistJobsTest.confirm;
 import static com.sellevan.leying.OldArtistJobsTest.listDialog;
 import static com.sellevan.leying.OldArtistJobsTest.longPress;
 import static com.sellevan.leying.OldArtistJobsTest.name;
-import static com.sellevan.leying.OldArtistJobsTest.oldLogin;
 import static com.sellevan.leying.OldArtistJobsTest.popup;
 import static com.sellevan.leying.OldArtistJobsTest.text;
 import static com.sellevan.leying.OldArtistJobsTest.uid;

@@ -10,7 +10,6 @@ import com.sellevan.leying.entity.PhotoVideoEntity;
 
 import org.junit.Test;
 
-import static com.sellevan.leying.OldArtistJobsTest.oldLogin;
 import static org.junit.Assert.assertNotNull;
 
 /** The older version's screens: each opens when Android starts it with the extras its code reads, showing its layout. */

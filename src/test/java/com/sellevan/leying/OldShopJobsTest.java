@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sellevan.leying.activity.FavoriteActivity;
 import com.sellevan.leying.activity.LeyingBuyConfirmActivity;
@@ -24,9 +23,7 @@ import com.sellevan.leying.fragment.FavoriteLeyingFragment;
 import com.sellevan.leying.fragment.LeyingFragment;
 import com.sellevan.leying.fragment.LeyingListFragment;
 import com.sellevan.leying.logic.LoginHelper;
-import com.sellevan.leying.logic.PasswordHelper;
 import com.sellevan.leying.widget.swipenumberpicker.SwipeNumberPicker;
-import com.tornerio.frame.util.ConfusionAlgorithm;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,14 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.List;
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static com.sellevan.leying.ChatJobsTest.byText;
 import static com.sellevan.leying.ChatJobsTest.clickDialogIn;
@@ -87,7 +79,7 @@ public class OldShopJobsTest extends AppTest {
         menu(detail, "分享");
         pick("微信");
         assertTrue(ShadowToast.showedToast("微信 分享失败"));
-        assertTrue(page("/index.php/api/leying/shareDetail/1").contains("<title>[影红小镇] - 小镇手工茶礼盒</title>"));
+        assertTrue(OldArtistJobsTest.page("/index.php/api/leying/shareDetail/1").contains("<title>[影红小镇] - 小镇手工茶礼盒</title>"));
         detail.findViewById(R.id.iv_video_cover).performClick();
         host.settle();
         assertTrue(host.top() instanceof VideoPlayerActivity);
@@ -180,42 +172,6 @@ public class OldShopJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** Registers an account, logs in on the older API and hands the answer to LoginHelper as its login success does. */
-    private static JSONObject oldLogin() throws Exception {
-        String phone = register();
-        JSONObject data = old(null, "api/login", "phone", phone, "password", PasswordHelper.getPasswordSHA("123456")).getJSONObject("data");
-        LoginHelper.getInstance().notifyAllListener(null, RuntimeEnvironment.getApplication(), new org.json.JSONObject(data.toJSONString()));
-        return data;
-    }
-
-    /** Calls the older API (/index.php/api/...), signed as UserEntity.addFixedParams signs when a user is given (set-up and checks). */
-    private static JSONObject old(JSONObject user, String path, String... params) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i + 1 < params.length; i += 2) body.add(params[i], params[i + 1]);
-        if (user != null) {
-            String ts = String.valueOf(System.currentTimeMillis()), nonce = UUID.randomUUID().toString();
-            try {
-                body.add("accessKey", user.getString("accessKey")).add("timestamp", ts).add("nonce", nonce).add("signature",
-                        ConfusionAlgorithm.getHashText(user.getString("secretKey") + ts + nonce, ConfusionAlgorithm.ALGORITHM_SHA_1));
-            } catch (java.security.NoSuchAlgorithmException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return JSON.parseObject(page("/index.php/api/" + path, body.build()));
-    }
-
-    private static String page(String path) throws IOException {
-        return page(path, null);
-    }
-
-    private static String page(String path, FormBody body) throws IOException {
-        Request.Builder request = new Request.Builder().url(server.url() + path);
-        if (body != null) request.post(body);
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
 
     /** Settles until the condition holds (the older screens' requests run on their own client). */
     private void await(BooleanSupplier condition) {
