@@ -34,6 +34,7 @@ import com.tornerio.frame.util.ConfusionAlgorithm;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,7 +49,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** JOBS.md section 2: the home feed (tab 0 of HomeActivity). */
+/** JOBS.md section 2: the home feed (tab 0 of HomeActivity). Native graphics: cards measure real text widths. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IndexJobsTest extends AppTest {
 
     @Test
@@ -61,6 +63,8 @@ public class IndexJobsTest extends AppTest {
         assertEquals(3, banner.getAdapter().getCount());
         assertEquals("首页星", artists(index).get(0).nicename);
         assertTrue(AppHost.texts(host.top()).contains("模特、演员"));
+        TextView name = ((RecyclerView) index.getView().findViewById(R.id.rv_artist)).getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("the card is as wide as its name", 1, name.getLayout().getLineCount());
         assertEquals("首页通告", title(announcements(index).getData().get(0)));
 
         artist("新来的星", "yiren", "网红");

@@ -1,7 +1,9 @@
 package com.sellevan.leying;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -23,6 +25,7 @@ import com.sellevan.leying.utils.FileUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -39,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.sellevan.leying.OldArtistJobsTest.listDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,12 +188,44 @@ public class OldAccountJobsTest extends AppTest {
         a = host.launch(GenderSelectionActivity.class, new Intent());
         ((RadioButton) a.findViewById(R.id.radio_male)).setChecked(true);
         saved(a, R.id.tv_title_right, "修改成功");
+        a = host.launch(CommonModifyProfileActivity.class, CommonModifyProfileActivity.getIntent(
+                RuntimeEnvironment.getApplication(), "修改昵称", "nicename", "", ""));
+        assertFalse("only contacts can be made public", a.findViewById(R.id.checkbox_is_open).isShown());
         a = host.launch(ArtistCategorySelectionActivity.class, new Intent());
-        choose(a, "主持人");
+        choose(a, "模特");
+        listDialog(host, "外模");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+        multiChoice("平面", "走秀");
+        choose(a, "歌舞");
+        multiChoice("歌手");
         saved(a, R.id.btn_next, "保存成功");
 
         JSONObject me = old(user, "api/refreshall").getJSONObject("data");
-        assertEquals(Arrays.asList("4321", 1, 1, "主持人|"), Arrays.asList(me.get("qq"), me.get("isQQOpen"), me.get("gender"), me.get("category")));
+        assertEquals(Arrays.asList("4321", 1, 1, "模特|歌舞|", "外模|平面|走秀|歌手|"), Arrays.asList(me.get("qq"), me.get("isQQOpen"),
+                me.get("gender"), me.get("category"), me.get("subCategory")));
+    }
+
+    /** Ticks these items on the multi-choice dialog shown last and confirms it. */
+    private void multiChoice(String... items) {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        for (String item : items) listDialog(host, item);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void moka_drawnFromItsSixPhotosAndTheName_thenUploadedAndSaved() throws Exception {
+        JSONObject user = login(register(), "123456");
+        Activity a = host.launch(MokaMakeActivity.class, new Intent());
+        android.view.View root = a.findViewById(R.id.photo_root);
+        click(a, R.id.btn_ok);
+        await(a::isFinishing);
+        assertEquals("制作模卡成功", ShadowToast.getTextOfLatestToast());
+        java.nio.ByteBuffer png = java.nio.ByteBuffer.wrap(served(old(user, "api/refreshall").getJSONObject("data").getString("moka")));
+        assertEquals(root.getWidth(), png.getInt(16));
+        assertEquals(root.getHeight(), png.getInt(20));
+        assertTrue(root.getHeight() >= 3 * a.findViewById(R.id.iv_moka_6).getHeight() + a.findViewById(R.id.tv_name).getHeight());
     }
 
     @Test
@@ -219,6 +255,7 @@ public class OldAccountJobsTest extends AppTest {
         assertArrayEquals(Files.readAllBytes(cards[2].toPath()), served(auth.getString("identityCardHold")));
         Activity again = host.launch(AuthenticationStatusActivity.class, new Intent());
         await(() -> "已通过身份认证\n认证已通过".equals(((TextView) again.findViewById(R.id.tv_hint)).getText().toString()));
+        assertFalse(again.findViewById(R.id.btn_apply).isShown());
     }
 
     @Test
@@ -312,6 +349,7 @@ public class OldAccountJobsTest extends AppTest {
 
         a = host.launch(DateAndTimePickActivity.class, DateAndTimePickActivity.getStartActivity(RuntimeEnvironment.getApplication(),
                 System.currentTimeMillis() - 86400000L * 400));
+        assertTrue("the pickers can be turned", a.findViewById(R.id.date_time_picker_minute).getWidth() > 0);
         click(a, R.id.date_time_picker_ok);
         assertEquals("请不要穿越到过去", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());

@@ -73,6 +73,7 @@ public class OldArtistJobsTest extends AppTest {
         assertEquals(uid(she), grid.getItem(1).id);
         assertEquals(3, first(f.getView(), ViewPager.class).getAdapter().getCount());
 
+        assertFalse("网红 is a filter of 网艺 only", f.getView().findViewById(R.id.wang_hong_wrapper).isShown());
         f.getView().findViewById(R.id.gender_wrapper).performClick();
         popup(host, "女");
         until(host, () -> grid.getItemCount() == 1);

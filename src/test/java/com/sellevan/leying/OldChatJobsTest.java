@@ -215,7 +215,9 @@ public class OldChatJobsTest extends AppTest {
 
     /** Opens the gift panel (the input bar's info button), picks the first gift and the number 1, and presses 赠送. */
     private void sendFirstGift(Activity chat) {
+        assertFalse("the gift panel opens only from the input bar", chat.findViewById(R.id.wrapper_gift).isShown());
         ChatJobsTest.byText(chat.findViewById(R.id.rong_container), "信息").performClick();
+        assertTrue(chat.findViewById(R.id.wrapper_gift).isShown());
         assertEquals(String.valueOf(LoginHelper.getInstance().getUserEntity().coin), text(chat, R.id.tv_coin));
         chat.findViewById(R.id.tv_number).performClick();
         popup(host, "1");

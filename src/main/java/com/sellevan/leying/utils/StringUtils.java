@@ -1,7 +1,5 @@
 package com.sellevan.leying.utils;
 
-import android.text.TextUtils;
-
 import com.tornerio.frame.util.ConfusionAlgorithm;
 
 import java.security.NoSuchAlgorithmException;
@@ -74,9 +72,13 @@ public class StringUtils {
         return result;
     }
 
-    // 用 "|" 连接, 与 category / subCategory 的格式相同
+    // 每项以 "|" 结尾, 与 category / subCategory 的格式相同
     public static String arrayToString(List<String> list) {
-        return list == null ? "" : TextUtils.join("|", list);
+        StringBuilder builder = new StringBuilder();
+        if (list != null)
+            for (String item : list)
+                builder.append(item).append("|");
+        return builder.toString();
     }
 
     // 去掉末尾的 "·"
