@@ -136,7 +136,6 @@ public class BWHPicker extends WheelPicker {
      */
     @Override
     public void dismiss() {
-        super.dismiss();
         ViewAnimator
                 .animate(getRootView())
                 .duration(200)
