@@ -49,14 +49,17 @@ public class ArtistCategoryActivity extends BaseActivity {
         setActionBarUseBackButtonAndShare(category);
         setActionbarRightButtonIcon(R.mipmap.ic_search);
         setSpitLineGone();
-        fragment = new ArtistCategoryFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("identity", identity);
-        bundle.putString("category", category);
-        fragment.setArguments(bundle);
-        // commit() schedules the transaction rather than running it at once. Each call adds a new
-        // fragment to the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, fragment).commit();
+        fragment = (ArtistCategoryFragment) getSupportFragmentManager().findFragmentById(R.id.wrapper_fragment);
+        if (fragment == null) {
+            fragment = new ArtistCategoryFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("identity", identity);
+            bundle.putString("category", category);
+            fragment.setArguments(bundle);
+            // commit() schedules the transaction rather than running it at once. A new fragment is
+            // added only when the container holds none.
+            getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, fragment).commit();
+        }
     }
 
     @Override
