@@ -27,7 +27,7 @@ public class ChatGroupActivity extends BaseFragmentHostActivity{
     }
 
     public static Intent getCallIntent(Context context,int id,String rongCloudId){
-        Intent intent = new Intent(context,ChatActivity.class);
+        Intent intent = new Intent(context,ChatGroupActivity.class);
         Bundle bundle = new Bundle();
         // Both keys are always written, so a reader sees either a real value or the -1/null
         // default.
