@@ -100,10 +100,10 @@ public class CommonModifyProfileActivity extends BaseActivity {
             editor.setInputType(InputType.TYPE_CLASS_NUMBER); // 数字键盘
         }
         if (TextUtils.equals(key, "wechat")) {
-            editor.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         if (TextUtils.equals(key, "email")) {
-            editor.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
     }
 
