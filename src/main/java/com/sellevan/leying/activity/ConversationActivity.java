@@ -73,6 +73,8 @@ public class ConversationActivity extends BaseActivity {
 
     private boolean isBlack = false;
 
+    private final Handler blackHandler = new Handler();
+
     @Override
     public void initVariables(Intent intent) {
         super.initVariables(intent);
@@ -117,7 +119,7 @@ public class ConversationActivity extends BaseActivity {
 
         GiftHelper.getInstance().fetchGiftIfNeed();
 
-        new Handler().postDelayed(new Runnable() {
+        blackHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 获取用户是否加入黑名单
@@ -173,6 +175,12 @@ public class ConversationActivity extends BaseActivity {
     protected void onResume() {
         setCoinView();
         super.onResume();
+    }
+
+    @Override
+    public void releaseResources() {
+        blackHandler.removeCallbacksAndMessages(null);
+        super.releaseResources();
     }
 
     private void setCoinView() {
