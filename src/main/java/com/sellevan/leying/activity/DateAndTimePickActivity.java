@@ -67,13 +67,13 @@ public class DateAndTimePickActivity extends Activity implements NumberPicker.On
         hourPicker = (NumberPicker) findViewById(R.id.date_time_picker_hour);
         minutePicker = (NumberPicker) findViewById(R.id.date_time_picker_minute);
         yearPicker.setMinValue(2016);
-        yearPicker.setMaxValue(2025);
+        yearPicker.setMaxValue(Math.max(2025, Calendar.getInstance().get(Calendar.YEAR) + 2025 - 2016));
         yearPicker.setValue(currentTime.get(Calendar.YEAR));
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);
         monthPicker.setValue(currentTime.get(Calendar.MONTH) + 1);
         dayPicker.setMinValue(1);
-        dayPicker.setMaxValue(31);
+        dayPicker.setMaxValue(DateUtil.daysOfMonth(yearPicker.getValue(), monthPicker.getValue()));
         dayPicker.setValue(currentTime.get(Calendar.DAY_OF_MONTH));
         lastSelectedDay = dayPicker.getValue();
         int[] hours = resources.getIntArray(R.array.hour_values);
