@@ -50,6 +50,19 @@ public class HomeActivity extends NoMVPBaseActivity{
     //按两次返回键 退出App
     private static final long WAIT_TIME = 2000L;
 
+    private static boolean sUnreadLogRegistered = false;
+
+    private static final UnreadMessageListener.UnreadListener UNREAD_LOG_LISTENER = new UnreadMessageListener.UnreadListener() {
+        @Override
+        public void onMessageCountChanged(final int count) {
+            if (count <= 0) {
+                Logger.d("消息已清空 ~");
+            } else {
+                    Logger.d("有新消息 ~");
+            }
+        }
+    };
+
     @Override
     protected int getContextViewId() {
         return R.layout.activity_home;
@@ -170,16 +183,10 @@ public class HomeActivity extends NoMVPBaseActivity{
         }
         registerUnreadCountMessageChanged();
         // This listener only logs; it does not change any view.
-        UnreadMessageListener.getInstance().registerListener(new UnreadMessageListener.UnreadListener() {
-            @Override
-            public void onMessageCountChanged(final int count) {
-                if (count <= 0) {
-                    Logger.d("消息已清空 ~");
-                } else {
-                        Logger.d("有新消息 ~");
-                }
-            }
-        });
+        if (!sUnreadLogRegistered) {
+            sUnreadLogRegistered = true;
+            UnreadMessageListener.getInstance().registerListener(UNREAD_LOG_LISTENER);
+        }
     }
 
     private void registerUnreadCountMessageChanged() {
