@@ -30,7 +30,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
     private SwitchButton messageSB;
     private SwitchButton soundSB;
     private SwitchButton vibrateSB;
-    private boolean messageSBAutoSet = true;
+    private boolean messageSBAutoSet = false;
 
     private Handler mHandler = new Handler();
 
@@ -67,7 +67,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (buttonView == messageSB) {
+        if (buttonView == messageSB && !messageSBAutoSet) {
             if (isChecked)
                 setConversationQuiteTime();
             else
@@ -84,7 +84,9 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            messageSBAutoSet = true;
                             messageSB.setChecked(!(isEmpty(s) || i == 0));
+                            messageSBAutoSet = false;
                         }
                     });
                 }
