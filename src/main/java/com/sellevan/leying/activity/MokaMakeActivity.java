@@ -277,8 +277,11 @@ public class MokaMakeActivity extends BaseActivity implements AdapterView.OnItem
             try {
                 file.createNewFile();
                 FileOutputStream outputStream = new FileOutputStream(file);
-                tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.close();
+                try {
+                    tempBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                } finally {
+                    outputStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 file = null;
