@@ -119,7 +119,12 @@ public abstract class NoMVPBaseActivity extends SupportActivity {
                 .setTipWord(content)
                 .create();
         dialog.show();
-        new Handler().postDelayed(this::dismissLoadingDialog, 1500);
+        final TipDialog tip = dialog;
+        new Handler().postDelayed(() -> {
+            if (dialog == tip) {
+                dismissLoadingDialog();
+            }
+        }, 1500);
     }
 
     public void showConfirmDialog(String content, String confirmText, View.OnClickListener confirm) {
