@@ -72,6 +72,7 @@ public class PasswordFindBackActivity extends BaseActivity implements TextWatche
         if(smsReceiver!=null){
             unregisterReceiver(smsReceiver);
         }
+        timeoutHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -247,7 +248,7 @@ public class PasswordFindBackActivity extends BaseActivity implements TextWatche
     private boolean isMobile(String phone,boolean isShowToast){
         boolean isMobile=PatternUtil.isMobile(phone);
         if(isMobile){
-            btnGetCode.setEnabled(true);
+            btnGetCode.setEnabled(!isCountDown);
         }else{
             btnGetCode.setEnabled(false);
             if(isShowToast) {
