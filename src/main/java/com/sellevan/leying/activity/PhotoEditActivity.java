@@ -177,6 +177,9 @@ public class PhotoEditActivity extends BaseActivity implements PhotoViewAttacher
             public void onUploadFinished(boolean success, String url) {
                 printf("上传图片完成. url = " + url);
                 showToast("图片上传"+(success?"成功":"失败"));
+                if(!success){
+                    return;
+                }
                 savePhoto(url,description);
             }
         });
