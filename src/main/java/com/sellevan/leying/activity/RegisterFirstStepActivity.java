@@ -128,6 +128,7 @@ public class RegisterFirstStepActivity extends BaseActivity implements TextWatch
 		{
 			unregisterReceiver(smsReceiver);
 		}
+		timeoutHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -321,7 +322,7 @@ public class RegisterFirstStepActivity extends BaseActivity implements TextWatch
 	{
 		if (PatternUtil.isMobile(theString))
 		{
-			btnGetCode.setEnabled(true);
+			btnGetCode.setEnabled(!isCountDown);
 		}
 		else
 		{
