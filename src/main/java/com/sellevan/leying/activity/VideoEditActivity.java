@@ -292,7 +292,7 @@ public class VideoEditActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		UserEntity.addFixedParams(params);
 		params.put("videoUrl", videoUrl);
-		params.put("imgUrl", imgUrl + "fuck");
+		params.put("imgUrl", imgUrl);
 		params.put("videoDescription", description);
 
 		String url = "http://api.app.example/index.php/api/artist/addVideo";
