@@ -48,6 +48,8 @@ public class VideoPlayerActivity extends MVPBaseActivity<VideoPlayerPresenter> i
 
     private int animDuration = 350;
 
+    private ObjectAnimator mHeaderHider;
+
     private OtherMediaController mMediaController;
 
     @Override
@@ -197,6 +199,7 @@ public class VideoPlayerActivity extends MVPBaseActivity<VideoPlayerPresenter> i
         });
 
         headerHider.start();
+        mHeaderHider = headerHider;
     }
 
     private void animShowHeaderAndFooter() {
@@ -206,6 +209,10 @@ public class VideoPlayerActivity extends MVPBaseActivity<VideoPlayerPresenter> i
         headerHider.setDuration(animDuration);
         // Made visible before sliding back to 0, so the slide is seen and isHeaderAndFooterShow
         // reports true at once.
+        if (mHeaderHider != null) {
+            mHeaderHider.cancel();
+            mHeaderHider = null;
+        }
         headerWrapper.setVisibility(View.VISIBLE);
 
         headerHider.start();
