@@ -24,8 +24,11 @@ public class WithdrawalHistoryActivity extends BaseActivity {
 
         // All list content comes from the fragment. The layout must contain wrapper_fragment to
         // hold it.
-        withdrawalHistoryFragment = new WithdrawalHistoryFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, withdrawalHistoryFragment).commit();
+        withdrawalHistoryFragment = (WithdrawalHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.wrapper_fragment);
+        if (withdrawalHistoryFragment == null) {
+            withdrawalHistoryFragment = new WithdrawalHistoryFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, withdrawalHistoryFragment).commit();
+        }
     }
 
     /**
