@@ -69,6 +69,7 @@ public class AnnouncementEnrollHeadAdapter extends RecyclerView.Adapter<Announce
         }
         // Every cell shares the square params computed once in the constructor.
         holder.imageview.setLayoutParams(mImageParams);
+        holder.imageview.setVisibility(View.VISIBLE);
         // Index 7 is the eighth and last cell of the capped row: it shows an avatar when type is 1
         // or exactly eight users are counted, otherwise a "more" icon.
         if (position==7){
