@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,6 +29,9 @@ import com.orhanobut.logger.Logger;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Applicants for one announcement, each row with hire and ignore controls. A decision is posted to
  * announcement/memberEmployment with status "99" for hire or "88" for ignore, together with the
@@ -39,6 +43,7 @@ public class ArtistListAdapterForEmployment extends BaseQuickAdapter<Artist, Bas
     private ArtistListPhotoListener photoClickListener;
     private AcceptInterface mAcceptInterface;
     private String status;
+    private final Set<String> decidedMembers = new HashSet<>();
 
     /**
      * The list starts with null data and rows are supplied later. mContext must be an Activity
@@ -86,11 +91,13 @@ public class ArtistListAdapterForEmployment extends BaseQuickAdapter<Artist, Bas
         ImageView btn_I2 = (ImageView) helper.getView(R.id.I2);
         final RelativeLayout btn_ignore=helper.getView(R.id.btn_ignore1);
         ImageView btnpin=helper.getView(R.id.btn_pin);
-           // Both controls are made visible again on every bind because holders are recycled. This
-           // also undoes any hide done by an earlier success callback. Only an adapter-level
-           // status of "99" keeps them hidden and shows the pin instead.
-           btn_employ.setVisibility(View.VISIBLE);
-           btn_ignore.setVisibility(View.VISIBLE);
+           // Both controls are made visible again on every bind because holders are recycled,
+           // unless a decision for this artist has already succeeded. An adapter-level
+           // status of "99" also keeps them hidden and shows the pin instead.
+           btn_employ.setTag(R.id.btn_employ1, artist);
+           int decidedVisibility = decidedMembers.contains(String.valueOf(artist.memberid)) ? View.GONE : View.VISIBLE;
+           btn_employ.setVisibility(decidedVisibility);
+           btn_ignore.setVisibility(decidedVisibility);
            if (status.equals("99")){
              btn_employ.setVisibility(View.GONE);
              btn_ignore.setVisibility(View.GONE);
@@ -118,13 +125,13 @@ public class ArtistListAdapterForEmployment extends BaseQuickAdapter<Artist, Bas
                                        public void onSuccess(String s) {
                                            // The controls are hidden only after the server accepts
                                            // the request.
-                                           btn_employ.setVisibility(View.GONE);
-                                           btn_ignore.setVisibility(View.GONE);
+                                           markDecided(artist, btn_employ, btn_ignore);
                                        }
 
                                        @Override
                                        public void onError(ApiException e) {
-
+                                           Log.d(TAG, "onError: "+e.getMessage());
+                                           Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                                        }
                                    });
 
@@ -161,8 +168,7 @@ public class ArtistListAdapterForEmployment extends BaseQuickAdapter<Artist, Bas
 
                                             @Override
                                             public void onSuccess(String s) {
-                                                btn_employ.setVisibility(View.GONE);
-                                                btn_ignore.setVisibility(View.GONE);
+                                                markDecided(artist, btn_employ, btn_ignore);
                                             }
 
                                         });
@@ -200,8 +206,7 @@ public class ArtistListAdapterForEmployment extends BaseQuickAdapter<Artist, Bas
 
                                              @Override
                                               public void onSuccess(String s) {
-                                                btn_employ.setVisibility(View.GONE);
-                                                btn_ignore.setVisibility(View.GONE);
+                                                markDecided(artist, btn_employ, btn_ignore);
                                                     }
 
                                         });
@@ -235,13 +240,13 @@ public class ArtistListAdapterForEmployment extends BaseQuickAdapter<Artist, Bas
                                         .execute(new SimpleCallBack<String>() {
                                             @Override
                                             public void onSuccess(String s) {
-                                                 btn_employ.setVisibility(View.GONE);
-                                                 btn_ignore.setVisibility(View.GONE);
+                                                 markDecided(artist, btn_employ, btn_ignore);
                                             }
 
                                             @Override
                                             public void onError(ApiException e) {
-
+                                                Log.d(TAG, "onError: "+e.getMessage());
+                                                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                                             }
                                         });
 
@@ -299,6 +304,14 @@ public class ArtistListAdapterForEmployment extends BaseQuickAdapter<Artist, Bas
      */
     public void setPhotoClickListener(ArtistListPhotoListener photoClickListener) {
         this.photoClickListener = photoClickListener;
+    }
+
+    private void markDecided(Artist artist, View btn_employ, View btn_ignore) {
+        decidedMembers.add(String.valueOf(artist.memberid));
+        if (btn_employ.getTag(R.id.btn_employ1) == artist) {
+            btn_employ.setVisibility(View.GONE);
+            btn_ignore.setVisibility(View.GONE);
+        }
     }
 
 
