@@ -52,6 +52,8 @@ public class LeyingBuyAdapter extends LeyingBaseAdapter<LeyingBuyEntity> {
             viewHolder.tvRemain.setVisibility(View.INVISIBLE);
             viewHolder.btnBuy.setVisibility(View.INVISIBLE);
         } else {
+            viewHolder.tvRemain.setVisibility(View.VISIBLE);
+            viewHolder.btnBuy.setVisibility(View.VISIBLE);
             viewHolder.tvRemain.setText("剩余 " + entity.remain + " 件");
             // The listener captures this binding's entity. Rebinding a recycled row replaces it,
             // so a tap always reports the item currently shown.
