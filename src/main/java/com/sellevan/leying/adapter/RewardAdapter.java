@@ -76,11 +76,11 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
         holder.mTextViewName.setText(mRewardList.get(position).getTitle() + "  " + "得" + mRewardList.get(position).getCoin() + "红币");
         holder.mTextViewContent.setText(mRewardList.get(position).getDescription());
 
-        // Status "1" is drawn with the in-progress style. The click handler still reads the raw
+        // Status "1" is drawn with the accept style. The click handler reads the raw
         // status, so tapping such a row posts the accept request.
         switch (mRewardList.get(position).getStatus()) {
             case STATUS_1:
-                bianseshu(holder, STATUS_2);
+                bianseshu(holder, STATUS_1);
                 break;
             case STATUS_2:
                 bianseshu(holder, STATUS_2);
@@ -115,6 +115,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
                                 .execute(new SimpleCallBack<String>() {
                                     @Override
                                     public void onError(ApiException e) {
+                                        showToastWithImage(e.getMessage());
                                     }
 
                                     @Override
