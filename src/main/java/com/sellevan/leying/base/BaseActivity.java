@@ -23,6 +23,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Base screen that registers with ViewServer and the analytics agent and builds the title bar. The
@@ -35,6 +37,7 @@ public abstract class BaseActivity extends FrameBaseActivity {
 	private TextView mTvTitle = null;
 	private TextView mTvRight = null;
 	private View spitLine = null;
+	private final Set<Target> mSaveTargets = new HashSet<Target>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -409,6 +412,7 @@ public abstract class BaseActivity extends FrameBaseActivity {
         // 创建 target
         Picasso picasso = Picasso.with(this);
         Target target = getTarget(url, file, listener);
+        mSaveTargets.add(target);
         picasso.load(url).into(target);
     }
 
@@ -422,6 +426,7 @@ public abstract class BaseActivity extends FrameBaseActivity {
 
 			@Override
 			public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom arg1) {
+				mSaveTargets.remove(this);
 				// Compression and file writing run on a new thread to keep them off the thread
 				// that delivers the bitmap. The listener is therefore called on that background
 				// thread.
@@ -447,10 +452,13 @@ public abstract class BaseActivity extends FrameBaseActivity {
 							file.createNewFile();
 							
 							FileOutputStream out = new FileOutputStream(file);
-							// Always written as JPEG at quality 80, whatever the file's extension.
-							bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-							out.flush();
-							out.close();
+							try {
+								// Always written as JPEG at quality 80, whatever the file's extension.
+								bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+								out.flush();
+							} finally {
+								out.close();
+							}
 							
 							// The listener is told of success before the media scan is requested.
 							if (listener != null) {
@@ -475,6 +483,7 @@ public abstract class BaseActivity extends FrameBaseActivity {
 			
 			@Override
 			public void onBitmapFailed(Drawable drawable) {
+				mSaveTargets.remove(this);
 
 			}
 		};
