@@ -174,7 +174,9 @@ public class DialogManager extends FrameDialogManager {
                 AndroidUtil.closeSoftKeyboard(context);
                 String content = et.getText().toString().trim();
                 try {
-                    Integer.valueOf(content);
+                    if (!CommonModule.isEmpty(content)) {
+                        Integer.valueOf(content);
+                    }
                 } catch (Exception e) {
                     CommonModule.showToast(context, "只能输入数字");
                     return;
@@ -405,6 +407,13 @@ public class DialogManager extends FrameDialogManager {
             final DialogCancelListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         final List<String> selectString = new ArrayList<>();
+        if (selected != null) {
+            for (int i = 0; i < items.length && i < selected.length; i++) {
+                if (selected[i]) {
+                    selectString.add(items[i]);
+                }
+            }
+        }
         builder.setTitle(title);
         builder.setMultiChoiceItems(items, selected,
                 new DialogInterface.OnMultiChoiceClickListener() {
@@ -493,6 +502,7 @@ public class DialogManager extends FrameDialogManager {
         });
         if (mustForceDownload) {
             findView(contentView, R.id.btn_cancel).setVisibility(View.GONE);
+            setBackKey(dialog);
         }
         dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(false);
