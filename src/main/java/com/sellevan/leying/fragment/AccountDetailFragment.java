@@ -128,6 +128,10 @@ public class AccountDetailFragment extends BaseListFragment<AccountDetail, BaseV
                             // The position is the one captured at long press, but the item is
                             // looked up only when the menu entry is picked.
                             AccountDetail chargeHistory = getData(position);
+                            if (chargeHistory == null) {
+                                dialog.dismiss();
+                                return;
+                            }
                             switch (currentType) {
                                 case TYPE_ACCOUNT_DETAIL:
                                     mPresenter.deleteAccountDetail(chargeHistory.id, position);
