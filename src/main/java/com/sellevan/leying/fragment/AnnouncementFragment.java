@@ -374,9 +374,9 @@ public class AnnouncementFragment extends ToolbarBaseFragment<AnnouncementPresen
         }
         // The button is updated and the details reloaded only for a logged-in user.
         if (Auth.getInstance().isLogin()) {
-            this.btnEnroll.setBackgroundResource(currentAnnouncement.issign ? R.drawable.btn_enroll_check_bg : R.drawable.btn_enroll_already_bg);
-            this.btnEnroll.setText(currentAnnouncement.issign ? "我要报名" : "已报名");
-            this.btnEnroll.setTextColor(currentAnnouncement.issign ? getResources().getColor(R.color.color_enroll) : getResources().getColor(R.color.color_enroll_already));
+            this.btnEnroll.setBackgroundResource(currentAnnouncement.issign ? R.drawable.btn_enroll_already_bg : R.drawable.btn_enroll_check_bg);
+            this.btnEnroll.setText(currentAnnouncement.issign ? "已报名" : "我要报名");
+            this.btnEnroll.setTextColor(currentAnnouncement.issign ? getResources().getColor(R.color.color_enroll_already) : getResources().getColor(R.color.color_enroll));
             // 重新请求通告详情
             mPresenter.requestAnnouncement(currentId);
         }
