@@ -268,7 +268,9 @@ public class AnnouncementListFragment extends ToolbarBaseFragment<EmptyPresenter
 
               @Override
               public void onError(ApiException e) {
-
+                if (index == 1 && cityAdapter != null) {
+                  cityAdapter.setSelectedCity(dropDownMenu.getTabText());
+                }
               }
             });
 
