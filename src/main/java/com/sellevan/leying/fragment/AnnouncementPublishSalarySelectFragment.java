@@ -46,7 +46,7 @@ public class AnnouncementPublishSalarySelectFragment extends ToolbarBaseFragment
     /**
      * Sent back as "salaryDW". A picked item replaces it and has no leading slash, e.g. "小时".
      */
-    private String currentSalaryDW = "/天";
+    private String currentSalaryDW = "天";
     private List<String> list = new ArrayList<>();
 
     public static AnnouncementPublishSalarySelectFragment newInstance(float salary) {
