@@ -110,11 +110,13 @@ public class AnnouncementPublishSecondStepFragment extends AnnouncementPublishBa
             Calendar startDate = Calendar.getInstance();
 
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2020, 12, 31);
+            endDate.set(endDate.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
 
             // Confirming a start date goes straight on to the end-date picker.
             startTimePicker = new TimePickerView.Builder(mContext, (date, v) -> {
                 startTime = date.getTime();
+                endTime = 0;
+                tvTime.setText("");
                 selectEndTime();
             })
                     .setType(new boolean[]{true, true, true, false, false, false})
@@ -146,7 +148,7 @@ public class AnnouncementPublishSecondStepFragment extends AnnouncementPublishBa
                 startDate.setTime(new Date(startTime));
             }
             Calendar endDate = Calendar.getInstance();
-            endDate.set(2020, 12, 31);
+            endDate.set(endDate.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 31);
 
             endTimePicker = new TimePickerView.Builder(mContext, (date, v) -> {
                 endTime = date.getTime();
