@@ -74,6 +74,9 @@ public class AnnouncementPublishThirdStepFragment extends AnnouncementPublishBas
         // Assign this before tvSalary.setText below. That call re-runs onInputChanged, and the
         // enable check reads this field.
         currentSalary = StringUtils.parseToFloat(AnnouncementPublishHelper.announcement.salary);
+        if (!isEmpty(AnnouncementPublishHelper.announcement.rewardUnit)) {
+            currentSalaryDW = AnnouncementPublishHelper.announcement.rewardUnit;
+        }
         if (currentSalary != 0) {
             tvSalary.setText(Announcement.getDisplaySalaryString(currentSalary, currentSalaryDW));
         }
@@ -154,6 +157,7 @@ public class AnnouncementPublishThirdStepFragment extends AnnouncementPublishBas
         AnnouncementPublishHelper.announcement.people = etPeopleNumber.getText().toString().trim();
         AnnouncementPublishHelper.announcement.contact = etContact.getText().toString().trim();
         AnnouncementPublishHelper.announcement.salary = StringUtils.formatFloatString(currentSalary);
+        AnnouncementPublishHelper.announcement.rewardUnit = currentSalaryDW;
         super.onActivityBackPress();
     }
 
