@@ -95,7 +95,7 @@ public class ArtistCenterFragment extends ToolbarBaseFragment<ArtistCenterPresen
         fragments.add(new ArtistCenterPhotoFragment());
         fragments.add(new ArtistCenterProfileFragment());
 
-        pagerAdapter = new ArtistCenterPagerAdapter(getFragmentManager(), fragments);
+        pagerAdapter = new ArtistCenterPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
         tabStrip.setTitles("作品", "资料");
