@@ -109,7 +109,7 @@ public class ArtistFragment extends ToolbarBaseFragment<ArtistPresenter> impleme
         fragments.add(new ArtistPhotoFragment());
         fragments.add(new ArtistProfileFragment());
 
-        pagerAdapter = new ArtistCenterPagerAdapter(getFragmentManager(), fragments);
+        pagerAdapter = new ArtistCenterPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setTitles("作品", "资料");
         tabStrip.setViewPager(viewPager);
