@@ -61,7 +61,7 @@ public class ArtistListHostFragment extends ToolbarBaseFragment<EmptyPresenter> 
         fragments.add(ArtistListFragment.newInstance("网红"));
         fragments.add(ArtistListFragment.newInstance("其他"));
 
-        pagerAdapter = new ArtistListPagerAdapter(getFragmentManager(), fragments);
+        pagerAdapter = new ArtistListPagerAdapter(getChildFragmentManager(), fragments);
         // A limit of 100 exceeds the seven tabs, so every page stays alive and tab switches keep
         // their loaded lists.
         viewPager.setOffscreenPageLimit(100);
