@@ -95,6 +95,7 @@ public class ArtistSearchFragment extends ToolbarBaseFragment<ArtistSearchPresen
                 (ViewGroup) recyclerView.getParent(),
                 false);
         headerWrap = headerViews.findViewById(R.id.header_wrap);
+        ((ViewGroup) headerWrap.getParent()).removeView(headerWrap);
         // Only the inner header_wrap view is added as the header, not the inflated root.
         // showHintResult toggles its visibility to mark history results.
         searchHintAdapter.addHeaderView(headerWrap);
