@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.bigkoo.pickerview.CityPickerView;
 import com.sellevan.leying.R;
@@ -131,6 +132,11 @@ public class ArtistSettledFirstStepFragment extends ToolbarBaseFragment<ArtistSe
                 .load(url)
                 .placeholder(R.drawable.default_avatar)
                 .into(ivAvatar);
+    }
+
+    @OnTextChanged(R.id.et_name)
+    void onNameChanged() {
+        checkInput(true);
     }
 
     @OnClick(R.id.gender_wrap)

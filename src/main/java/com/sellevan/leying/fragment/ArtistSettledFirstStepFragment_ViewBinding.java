@@ -2,6 +2,8 @@ package com.sellevan.leying.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,6 +32,10 @@ public class ArtistSettledFirstStepFragment_ViewBinding implements Unbinder {
 
   private View view2131296501;
 
+  private View viewEtName;
+
+  private TextWatcher viewEtNameTextWatcher;
+
   @UiThread
   public ArtistSettledFirstStepFragment_ViewBinding(final ArtistSettledFirstStepFragment target,
       View source) {
@@ -47,7 +53,24 @@ public class ArtistSettledFirstStepFragment_ViewBinding implements Unbinder {
         target.onAvatarClicked();
       }
     });
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'tvName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_name, "field 'tvName' and method 'onNameChanged'");
+    target.tvName = Utils.castView(view, R.id.et_name, "field 'tvName'", EditText.class);
+    viewEtName = view;
+    viewEtNameTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onNameChanged();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(viewEtNameTextWatcher);
     target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
     target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onNextStep'");
@@ -103,5 +126,8 @@ public class ArtistSettledFirstStepFragment_ViewBinding implements Unbinder {
     view2131296605 = null;
     view2131296501.setOnClickListener(null);
     view2131296501 = null;
+    ((TextView) viewEtName).removeTextChangedListener(viewEtNameTextWatcher);
+    viewEtNameTextWatcher = null;
+    viewEtName = null;
   }
 }
