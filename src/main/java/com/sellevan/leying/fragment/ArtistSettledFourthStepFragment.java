@@ -105,13 +105,12 @@ public class ArtistSettledFourthStepFragment extends ToolbarBaseFragment<ArtistS
 
             Calendar currentCal = Calendar.getInstance();
             Calendar minDate = Calendar.getInstance();
-            // Fixed bounds for selectable birthdays. The upper bound does not move with the
-            // current year.
+            // Bounds for selectable birthdays. The upper bound is the end of the current year.
             minDate.set(1950, Calendar.JANUARY, 1);
             Calendar maxDate = Calendar.getInstance();
-            maxDate.set(2019, Calendar.DECEMBER, 31);
+            maxDate.set(currentCal.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
-            // Year, month and day columns only. The picker opens on today's date within the fixed
+            // Year, month and day columns only. The picker opens on today's date within the
             // bounds.
             birthdayPicker = new TimePickerView.Builder(mContext, (date, v) -> {
                 tvBirthday.setText(DateTimeUtils.formatBirthday(date));
