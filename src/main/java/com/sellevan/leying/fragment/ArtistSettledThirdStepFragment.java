@@ -109,7 +109,7 @@ public class ArtistSettledThirdStepFragment extends ToolbarBaseFragment<EmptyPre
      */
     @OnTextChanged(R.id.et_custom)
     void onCustomChanged(CharSequence s) {
-        enableInputNext(s.toString());
+        enableInputNext(s.toString().trim());
     }
 
     private void enableInputNext(String value) {
