@@ -42,14 +42,14 @@ public class ChatGroupFragment extends ToolbarBaseFragment<EmptyPresenter> {
             mTargetId = uri.getQueryParameter("targetId");
             title = uri.getQueryParameter("title");
 
-            // On success the server's group name replaces the title taken from the URI. Errors are
-            // ignored, so the URI title is kept.
+            // On success the server's group name replaces the title taken from the URI. On error
+            // the URI title is shown.
             PostRequest postRequest = EasyHttp.post("chat/getGroupName")
                     .params("group_id", mTargetId);
             postRequest.execute(new SimpleCallBack<String>() {
                 @Override
                 public void onError(ApiException e) {
-
+                    setTopbarTitle(title);
                 }
 
                 @Override
