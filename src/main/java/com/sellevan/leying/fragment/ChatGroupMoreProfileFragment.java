@@ -70,8 +70,7 @@ public class ChatGroupMoreProfileFragment extends ToolbarBaseFragment<EmptyPrese
 
     @Override
     protected void initEventAndData() {
-        // Only a successful creator lookup clears the loading view. If the request fails, it stays
-        // shown.
+        // The creator lookup clears the loading view, whether it succeeds or fails.
         setLoadingView(true);
         if (getArguments() != null) {
             rongCloudId = getArguments().getString("rongCloudId");
@@ -101,12 +100,14 @@ public class ChatGroupMoreProfileFragment extends ToolbarBaseFragment<EmptyPrese
                             public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
                                 Logger.d("conversationNotificationStatus = " + conversationNotificationStatus.getValue());
                                 // Reads the status back so the switch shows what the SDK stored.
-                                // If the change fails, nothing re-syncs the switch.
+                                // If the change fails, onError re-syncs the switch as well.
                                 setNotificationButton();
                             }
 
                             @Override
                             public void onError(RongIMClient.ErrorCode e) {
+                                setNotificationButton();
+                                showToast(e.getMessage());
                             }
                         });
             }
@@ -123,7 +124,8 @@ public class ChatGroupMoreProfileFragment extends ToolbarBaseFragment<EmptyPrese
         postRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-
+                setLoadingView(false);
+                showToast(e.getMessage());
             }
 
             @Override
