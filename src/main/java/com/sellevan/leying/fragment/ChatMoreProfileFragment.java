@@ -121,6 +121,8 @@ public class ChatMoreProfileFragment extends ToolbarBaseFragment<ChatMoreProfile
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
+                        sbNotification.setChecked(finalChecked);
+                        showToast(e.getMessage());
                     }
                 });
             }
