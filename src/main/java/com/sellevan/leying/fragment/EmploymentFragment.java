@@ -65,8 +65,8 @@ public class EmploymentFragment extends ToolbarBaseFragment<EmptyPresenter> impl
         mFragments.add(ChooseEmployFragment.newInstance("1", AnnouncementID));
         // Page order must match the order of the titles: "1" is under 待录用 and "99" under 已招募.
         mFragments.add(ChooseEmployFragment.newInstance("99", AnnouncementID));
-        // Pages are managed by the fragment manager that hosts this fragment.
-        mEmploymentPagerAdapter = new EmploymentPagerAdapter(getFragmentManager(), mFragments);
+        // Pages are managed by this fragment's child fragment manager.
+        mEmploymentPagerAdapter = new EmploymentPagerAdapter(getChildFragmentManager(), mFragments);
         mViewPager.setAdapter(mEmploymentPagerAdapter);
         mTabStrip.setTitles("待录用", "已招募");
         mTabStrip.setViewPager(mViewPager);
