@@ -111,7 +111,7 @@ public class FavoriteLeyingFragment extends BaseListFragment<LeyingEntity> imple
             public void onSaveFinished(boolean isSuccess, String msg) {
                 if (isSuccess) {
                     showToast(msg);
-                    if (null != mList && mList.size() >= position - 1) {
+                    if (null != mList && mList.size() > position) {
                         mList.remove(position);
                         mAdapter.notifyDataSetChanged();
                     }
