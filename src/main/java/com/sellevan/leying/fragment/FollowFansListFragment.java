@@ -57,7 +57,7 @@ public class FollowFansListFragment extends BaseListFragment<Artist, BaseViewHol
         if (currentType == 1) {
             setEmptyMessage("暂无关注的人");
         } else if (currentType == 2) {
-            setEmptyMessage("暂无关注的人");
+            setEmptyMessage("暂无粉丝");
         } else if (currentType == 3) {
             setEmptyMessage("暂无拉黑的人");
             setOnItemChildClickListener(this);
