@@ -184,7 +184,7 @@ public class FollowUserFragment extends BaseListFragment<FollowUserEntity> imple
                         if (isSuccess) {
                             showToast(msg);
 
-                            if (null != mList && mList.size() >= position - 1) {
+                            if (null != mList && position < mList.size()) {
                                 mList.remove(position);
                                 mAdapter.notifyDataSetChanged();
                             }
