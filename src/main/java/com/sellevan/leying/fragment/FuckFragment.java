@@ -459,6 +459,7 @@ public abstract class FuckFragment extends FrameBaseFragment implements
         mCurrentPage = 1;
         // The list is emptied before the response arrives, so a failed refresh leaves it empty.
         artistList.clear();
+        mAdapter.notifyDataSetChanged();
         mWhichRequest = REQUEST_FIRST_PAGE;
         beforeRequest(false);
         sendRequestData(mWhichRequest, false);
