@@ -38,7 +38,7 @@ public class GiftFragment extends ToolbarBaseFragment<EmptyPresenter> implements
         // The order must match the titles set below: index 0 is received and index 1 is sent.
         fragments.add(GiftListFragment.newInstance(GiftListFragment.TYPE_RECEIVE));
         fragments.add(GiftListFragment.newInstance(GiftListFragment.TYPE_SEND));
-        pagerAdapter = new CommonFragmentPagerAdapter(getFragmentManager(), fragments);
+        pagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setTitles("收到的", "送出的");
         tabStrip.setViewPager(viewPager);
