@@ -73,10 +73,10 @@ public class GiftListFragment extends BaseListFragment<SendGift, BaseViewHolder,
                     if (giftBean != null) {
                         if (currentType == TYPE_RECEIVE) {
                             // Received and sent gifts are deleted through separate presenter
-                            // calls. The position is returned in onDeleteSuccess.
-                            mPresenter.deleteReceiveGift(giftBean.id, position);
+                            // calls. The gift id is passed as the position and returned in onDeleteSuccess.
+                            mPresenter.deleteReceiveGift(giftBean.id, giftBean.id);
                         } else {
-                            mPresenter.deleteSendGift(giftBean.id, position);
+                            mPresenter.deleteSendGift(giftBean.id, giftBean.id);
                         }
                     }
                     dialog.dismiss();
@@ -139,8 +139,18 @@ public class GiftListFragment extends BaseListFragment<SendGift, BaseViewHolder,
 
     @Override
     public void onDeleteSuccess(int position) {
-        // Removes the row at the position sent with the delete request.
-        removeItem(position);
+        // The value sent with the delete request is the gift id; the row is found by id
+        // because rows may have moved since the request.
+        List<SendGift> mData = getData();
+        if (mData == null) {
+            return;
+        }
+        for (int i = 0; i < mData.size(); i++) {
+            if (position == mData.get(i).id) {
+                removeItem(i);
+                return;
+            }
+        }
     }
 
 }
