@@ -159,9 +159,9 @@ public class IdentityAuthStepFirstFragment extends ToolbarBaseFragment<IdentityA
             GlideApp.with(mContext).load(authentication.identityCardHold)
                     .placeholder(R.mipmap.ic_camera_gray).into(ivCardHold);
 
-        cardAUrl = authentication.identityCardA;
-        cardBUrl = authentication.identityCardB;
-        cardHoldUrl = authentication.identityCardHold;
+        cardAUrl = authentication.cardAError ? null : authentication.identityCardA;
+        cardBUrl = authentication.cardBError ? null : authentication.identityCardB;
+        cardHoldUrl = authentication.cardHoldError ? null : authentication.identityCardHold;
     }
 
     @Override
