@@ -274,9 +274,10 @@ public class IndexFragment extends MVPBaseFragment<IndexFragmentPresenter> imple
       case R.id.btn_follow:
         if (Auth.getInstance().isLogin()) {
           Bundle b = new Bundle();
-          // The row position travels in the Bundle so onFollowSuccess can find the row again. The
+          // The artist id travels in the Bundle so onFollowSuccess can find the row again. The
           // request asks for the opposite of the current follow state.
           b.putInt("position", position);
+          b.putInt("artistId", vo.id);
           mPresenter.followUnfollow(vo.id, vo.nicename, !vo.isFollow, b);
         } else {
           // A user who is not logged in is sent to the auth screen, and no follow request is made.
@@ -289,13 +290,17 @@ public class IndexFragment extends MVPBaseFragment<IndexFragmentPresenter> imple
   @Override
   public void onFollowSuccess(boolean isFollow, Bundle result) {
     if (result != null) {
-      // -1 marks a missing position. The bounds check drops results for rows no longer in the
-      // list.
-      int position = result.getInt("position", -1);
-      if (position >= 0 && artistAdapter.getData().size() > position) {
-        IndexArtist data = (IndexArtist) artistAdapter.getData().get(position);
-        data.isFollow = isFollow;
-        artistAdapter.notifyItemChanged(position);
+      // The row is found by artist id; results for artists no longer in the list are dropped.
+      if (result.containsKey("artistId")) {
+        int artistId = result.getInt("artistId");
+        for (int position = 0; position < artistAdapter.getData().size(); position++) {
+          IndexArtist data = (IndexArtist) artistAdapter.getData().get(position);
+          if (data.id == artistId) {
+            data.isFollow = isFollow;
+            artistAdapter.notifyItemChanged(position);
+            break;
+          }
+        }
       }
     }
   }
