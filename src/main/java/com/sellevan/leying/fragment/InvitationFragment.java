@@ -83,14 +83,13 @@ public class InvitationFragment extends ToolbarBaseFragment<InvitationPresenter>
 
       @Override
       public void onError(ApiException e) {
-
+        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
       }
     });
     mImageView.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
         saveImageToGallery(mContext ,mBitmap);
-        Toast.makeText(mContext,"已保存二维码",Toast.LENGTH_SHORT).show();
         // Returns true so the long press is consumed.
         return true;
       }
@@ -150,14 +149,13 @@ public class InvitationFragment extends ToolbarBaseFragment<InvitationPresenter>
     }
     String fileName = "qr" + System.currentTimeMillis() + ".jpg";
     File file = new File(appDir, fileName);
-    try {
-      FileOutputStream fos = new FileOutputStream(file);
+    try (FileOutputStream fos = new FileOutputStream(file)) {
       bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
       fos.flush();
-      fos.close();
     } catch (Exception e) {
-      // A failed write is only logged, and the gallery steps still run.
+      // A failed write is logged, and the gallery steps are skipped.
       e.printStackTrace();
+      return;
     }
     // 其次把文件插入到系统图库
     try {
@@ -167,6 +165,7 @@ public class InvitationFragment extends ToolbarBaseFragment<InvitationPresenter>
     }
     // 最后通知图库更新
     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+    Toast.makeText(context,"已保存二维码",Toast.LENGTH_SHORT).show();
   }
 
   @SuppressWarnings("unused")
