@@ -54,7 +54,7 @@ public class MyAnnouncementFragment
     fragments = new ArrayList<>();
     fragments.add(new MyPublishAnnouncementFragment());
     fragments.add(new MyFavAnnouncementFragment());
-    pagerAdapter = new MyAnnouncementPagerAdapter(getFragmentManager(), fragments);
+    pagerAdapter = new MyAnnouncementPagerAdapter(getChildFragmentManager(), fragments);
     viewPager.setAdapter(pagerAdapter);
     tabStrip.setTitles("发布的", "收藏的");
     tabStrip.setViewPager(viewPager);
