@@ -112,6 +112,9 @@ public abstract class NoMVPBaseFragment extends SupportFragment {
   }
 
   public void showLoadingDialog(String msg) {
+    if (dialog != null) {
+      dialog.dismiss();
+    }
     dialog = new TipDialog.Builder(mContext)
         .setIconType(1)
         .setTipWord(msg)
@@ -141,9 +144,10 @@ public abstract class NoMVPBaseFragment extends SupportFragment {
 
     dialog.show();
 
-    // The tip auto-closes after 1500 ms. The field is read at that moment, so whichever dialog is
-    // current then gets closed.
-    new Handler().postDelayed(() -> {if (dialog != null) {dialog.dismiss();}}, 1500);
+    // The tip auto-closes after 1500 ms. Only this tip is closed, and the field is cleared only if
+    // it still refers to it.
+    final TipDialog tip = dialog;
+    new Handler().postDelayed(() -> {tip.dismiss(); if (dialog == tip) {dialog = null;}}, 1500);
   }
 
   public void showConfirmDialog(String content, String confirmText, View.OnClickListener confirm) {
