@@ -58,6 +58,10 @@ public class NotificationSettingFragment extends ToolbarBaseFragment<SettingPres
         notificationSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!isOpen) {
+                    mPresenter.gotoSetting();
+                    return;
+                }
                 // Confirming opens the setting screen and does not change the switch here.
                 // Cancelling sets the switch back to checked.
                 showConfirmDialog("关闭后, 将不再接收新消息通知", "取消", "确认关闭",
