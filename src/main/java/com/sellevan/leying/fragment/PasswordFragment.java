@@ -118,9 +118,8 @@ public class PasswordFragment extends ToolbarBaseFragment<PasswordPresenter> imp
 
     @OnTextChanged(R.id.et_input)
     void onPasswordChanged(CharSequence s) {
-        // The length counts untrimmed input, while onNextStep trims it. For example, "  abcdef"
-        // enables the button but submits 6 characters.
-        btnNext.setEnabled(s.length() >= 8);
+        // The length counts trimmed input, matching what onNextStep submits.
+        btnNext.setEnabled(s.toString().trim().length() >= 8);
     }
 
     @OnClick(R.id.tv_password_show)
