@@ -77,11 +77,11 @@ public class RegisterSecondFragment extends AuthBaseFragment{
     @OnTextChanged(R.id.et_verify_code)
     void onTextChanged(CharSequence s) {
         // Any edit that leaves exactly 6 characters after trimming submits, including deleting a
-        // 7th. The untrimmed text is what gets submitted, so " 123456" is sent with its space.
+        // 7th. The trimmed text is what gets submitted, so " 123456" is sent as "123456".
         if (s.toString().trim().length() == 6) {
             hideInputSoft();
             Logger.d("验证码输入: " + s.toString());
-            submit(s.toString());
+            submit(s.toString().trim());
         }
     }
 
