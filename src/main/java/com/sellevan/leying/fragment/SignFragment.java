@@ -194,8 +194,7 @@ public class SignFragment extends ToolbarBaseFragment<EmptyPresenter> implements
 
     @Override
     protected void initEventAndData() {
-        // The dialog stays up until getMemberSignInfo succeeds, because failures retry without
-        // closing it.
+        // The dialog stays up until getMemberSignInfo answers, whether it succeeds or fails.
         showLoadingDialog(null);
 
         // The single sign button, used when the card grid is hidden.
@@ -611,9 +610,10 @@ public class SignFragment extends ToolbarBaseFragment<EmptyPresenter> implements
         post.execute(new JSONObjectCallBack<String>() {
             @Override
             public void onError(ApiException e) {
-                // Any failure reissues the same request at once, with no delay and no retry limit.
-                // The loading dialog opened in initEventAndData is dismissed only by a success.
-                inithttp();
+                // A failure closes the loading dialog opened in initEventAndData and shows the
+                // error message.
+                dismissLoadingDialog();
+                Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
