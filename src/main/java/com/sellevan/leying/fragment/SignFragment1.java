@@ -2,6 +2,7 @@ package com.sellevan.leying.fragment;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -91,7 +92,7 @@ public class SignFragment1 extends ToolbarBaseFragment<EmptyPresenter> implement
                 .execute(new JSONObjectCallBack<String>() {
                     @Override
                     public void onError(ApiException e) {
-
+                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -114,7 +115,10 @@ public class SignFragment1 extends ToolbarBaseFragment<EmptyPresenter> implement
 
                         // Each sign_info entry adds one item to each of the three lists, so index
                         // i in ListName, ListDate and ListSign describes the same day. The lists
-                        // are never cleared here, so every response appends to them.
+                        // are cleared first, so each response replaces their contents.
+                        ListName.clear();
+                        ListDate.clear();
+                        ListSign.clear();
                         for (int i = 0; i < signbean.getData().getSign_info().size(); i++) {
                             ListName.add(signbean.getData().getSign_info().get(i).getSign_name());
                             ListDate.add(signbean.getData().getSign_info().get(i).getSign_time());
