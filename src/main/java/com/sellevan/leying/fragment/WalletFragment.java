@@ -2,6 +2,7 @@ package com.sellevan.leying.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ public class WalletFragment extends ToolbarBaseFragment<WalletPresenter> impleme
     TextView tvWithdrawalHint;
 
     private WalletInfo walletInfo;
+    private CharSequence defaultHintText; //布局中的提示文字
+    private ColorStateList defaultHintColors; //布局中的提示颜色
     /**
      * Set when a failed withdrawal is opened. onResume then reloads once and clears it.
      */
@@ -67,14 +70,21 @@ public class WalletFragment extends ToolbarBaseFragment<WalletPresenter> impleme
             tvCoin.setText(String.valueOf(walletInfo.totalCoin));
             tvReceiveCoin.setText(String.valueOf(walletInfo.receiveCoin));
             tvCostCoin.setText(String.valueOf(walletInfo.costCoin));
-            // Only statuses 1 and 3 touch the hint. Any other value leaves the text and colour
-            // from the layout or from an earlier load.
+            if (defaultHintColors == null) {
+                defaultHintText = tvWithdrawalHint.getText();
+                defaultHintColors = tvWithdrawalHint.getTextColors();
+            }
+            // Statuses 1 and 3 set their own hint. Any other value restores the text and colour
+            // from the layout.
             if (walletInfo.withdrawalStatus == 1) {
                 tvWithdrawalHint.setText(walletInfo.withdrawalCoin + "红币提现中");
                 tvWithdrawalHint.setTextColor(getResources().getColor(R.color.gray_text));
             } else if (walletInfo.withdrawalStatus == 3) {
                 tvWithdrawalHint.setText(walletInfo.withdrawalCoin + "红币提现失败");
                 tvWithdrawalHint.setTextColor(getResources().getColor(R.color.red_error_text));
+            } else {
+                tvWithdrawalHint.setText(defaultHintText);
+                tvWithdrawalHint.setTextColor(defaultHintColors);
             }
         }
 
