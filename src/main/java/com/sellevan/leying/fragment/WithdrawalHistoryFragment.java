@@ -118,11 +118,16 @@ public class WithdrawalHistoryFragment extends BaseListFragment<WithdrawalEntity
                                     @Override
                                     protected void handleSuccess(JSONObject response, String msg) throws JSONException {
                                         // The list may have shrunk or been reloaded while the
-                                        // request ran, so the stored position is bounds-checked
+                                        // request ran, so the record is looked up by its id
                                         // before removing.
-                                        if (mList != null && position >= 0 && position < mList.size()) {
-                                            mList.remove(position);
-                                            mAdapter.notifyDataSetChanged();
+                                        if (mList != null) {
+                                            for (int i = 0; i < mList.size(); i++) {
+                                                if (id != null && id.equals(mList.get(i).id)) {
+                                                    mList.remove(i);
+                                                    mAdapter.notifyDataSetChanged();
+                                                    break;
+                                                }
+                                            }
                                         }
                                         showToast(msg);
                                     }
