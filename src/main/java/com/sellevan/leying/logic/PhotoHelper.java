@@ -132,6 +132,9 @@ public class PhotoHelper extends LeyingCommonModule {
             mActivity.startActivityForResult(intent, 1027);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            // No crop screen on this device: the picked photo is handed back uncropped.
+            needCrop = false;
+            onPhotoResult();
         }
     }
 
