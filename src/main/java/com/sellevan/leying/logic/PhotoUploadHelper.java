@@ -60,7 +60,11 @@ public class PhotoUploadHelper extends LeyingCommonModule {
 
     public void upload(List<File> fileList, boolean showDialog) {
         manyFiles = fileList;
-        showLoadingDialog(mContext, "正在上传");
+        currentIndex = 0;
+        uploadUrls = new ArrayList<>();
+        if (showDialog) {
+            showLoadingDialog(mContext, "正在上传");
+        }
         upload();
     }
 
@@ -124,8 +128,15 @@ public class PhotoUploadHelper extends LeyingCommonModule {
                         printf("上传完成回调 response = " + response);
 
                         String imageUrl = null;
-                        if (response != null) {
+                        if (response != null && info.isOK()) {
                             imageUrl = HttpModule.serverUrl("http://files.upload-service.example/" + response.optString("url"));
+                        }
+                        if (imageUrl == null) {
+                            if (multiPhotoListener != null) {
+                                multiPhotoListener.onUploadFinished(false, null);
+                            }
+                            dismissLoadingDialog();
+                            return;
                         }
                         uploadUrls.add(imageUrl);
                         currentIndex ++;
@@ -213,12 +224,12 @@ public class PhotoUploadHelper extends LeyingCommonModule {
                         printf("上传完成回调 response = " + response);
 
                         String imageUrl = null;
-                        if (response != null) {
+                        if (response != null && info.isOK()) {
                             imageUrl = HttpModule.serverUrl("http://files.upload-service.example/" + response.optString("url"));
                         }
                         dismissLoadingDialog();
                         if (listener != null) {
-                            listener.onUploadFinished(true, imageUrl);
+                            listener.onUploadFinished(imageUrl != null, imageUrl);
                         }
                     }
                 }, new UploadOptions(null, null, false,
