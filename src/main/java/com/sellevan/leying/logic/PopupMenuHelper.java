@@ -107,7 +107,9 @@ public class PopupMenuHelper {
         // 获取锚点View在屏幕上的左上角坐标位置
         view.getLocationOnScreen(viewCoord);
 
-        int yPos = viewCoord[1] - mPopupWindow.getHeight();
+        popupView.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY) : View.MeasureSpec.UNSPECIFIED,
+                View.MeasureSpec.UNSPECIFIED);
+        int yPos = viewCoord[1] - popupView.getMeasuredHeight();
 
         mPopupWindow.showAtLocation(view, 0, viewCoord[0], yPos );
     }
