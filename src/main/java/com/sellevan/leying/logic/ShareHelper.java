@@ -60,13 +60,17 @@ public class ShareHelper extends LeyingCommonModule implements UMShareListener {
     public void show(SHARE_MEDIA platform, ShareCallback callback) {
         mCallback = callback;
         callback.startShare();
+        SHARE_MEDIA[] allPlatforms = displayList;
         displayList = new SHARE_MEDIA[]{platform};
         show();
+        displayList = allPlatforms;
     }
 
     private void onShareFinished(String message) {
         if (mCallback != null) {
-            mCallback.onShareFinished(message);
+            ShareCallback callback = mCallback;
+            mCallback = null;
+            callback.onShareFinished(message);
         } else {
             showToast(mActivity, message);
         }
