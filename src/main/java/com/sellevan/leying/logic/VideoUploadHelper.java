@@ -51,6 +51,7 @@ public class VideoUploadHelper extends LeyingCommonModule {
      */
     public void upload(File file, boolean showDialog) {
         this.file = file;
+        isCancel = false;
         if (file == null || isEmpty(file.getAbsolutePath())) {
             showToast(mContext, "文件为空");
             return;
@@ -117,7 +118,7 @@ public class VideoUploadHelper extends LeyingCommonModule {
                         }
                         dismissLoadingDialog();
                         if (listener != null) {
-                            listener.onUploadFinished(true, imageUrl);
+                            listener.onUploadFinished(info != null && info.isOK() && imageUrl != null, imageUrl);
                         }
                     }
                 }, new UploadOptions(null, null, false,
