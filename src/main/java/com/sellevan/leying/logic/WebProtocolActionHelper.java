@@ -65,6 +65,7 @@ public class WebProtocolActionHelper extends LeyingCommonModule {
                 object = jsonObject.optJSONObject("data");
                 showToast(context, msg);
             } catch (JSONException exception) {
+                success = false;
                 exception.printStackTrace();
             }
         }
