@@ -42,8 +42,8 @@ import top.zibin.luban.Luban;
 public class AnnouncementPublishPresenter extends RxPresenter<AnnouncementPublishContract.View> implements AnnouncementPublishContract.Presenter {
 
     /**
-     * Holds the remote URLs of photos uploaded during the current publish. It is cleared at the
-     * start of each publish and then assigned to announcement.photos, so the announcement
+     * Holds the remote URLs of the photos of the current publish. It is replaced by a new list at
+     * the start of each publish and then assigned to announcement.photos, so the announcement
      * references this same list instance.
      */
     private List<AnnouncementPhoto> tempPhotos = new ArrayList<>();
@@ -126,19 +126,20 @@ public class AnnouncementPublishPresenter extends RxPresenter<AnnouncementPublis
      */
     private void uploadImageIfNeed(Announcement announcement) {
         mView.showLoadingDialog("正在发布通告");
-        tempPhotos.clear();
-        // Emits the path of every photo whose URL is local, in list order. With a null photo list
+        tempPhotos = new ArrayList<>();
+        // Emits the URL of every photo, in list order. With a null photo list
         // it completes at once, and the announcement is posted with an empty list.
         Observable.create((ObservableOnSubscribe<String>) emitter -> {
             if (announcement.photos != null) {
                 for (int i = 0; i < announcement.photos.size(); i++) {
-                    if (URLUtils.isLocalURL(announcement.photos.get(i).url)) {
-                        emitter.onNext(announcement.photos.get(i).url);
-                    }
+                    emitter.onNext(announcement.photos.get(i).url);
                 }
             }
             emitter.onComplete();
         }).map(localPath -> {
+            if (!URLUtils.isLocalURL(localPath)) {
+                return localPath;
+            }
             File file = Luban.with(mView.getContext())
                     .load(localPath).get(localPath);
 
@@ -149,7 +150,7 @@ public class AnnouncementPublishPresenter extends RxPresenter<AnnouncementPublis
 
             String result = OkGo.<String>post("http://api.publisher.example/index.php/apiv2//other/uploadImage")
                     .tag(this)
-                    .params("file", new File(localPath))
+                    .params("file", file)
                     .converter(new StringConvert())
                     .adapt()
                     .execute()
@@ -189,7 +190,7 @@ public class AnnouncementPublishPresenter extends RxPresenter<AnnouncementPublis
 
                     @Override
                     public void onError(Throwable e) {
-                        // URLs already uploaded stay in tempPhotos until the next publish clears
+                        // URLs already uploaded stay in tempPhotos until the next publish replaces
                         // the list.
                         mView.dismissLoadingDialog();
                         mView.showToast(e.getMessage());
@@ -197,7 +198,7 @@ public class AnnouncementPublishPresenter extends RxPresenter<AnnouncementPublis
 
                     @Override
                     public void onComplete() {
-                        // Replaces the photo list with only the URLs uploaded in this run.
+                        // Replaces the photo list with the remote URLs of this run, in order.
                         announcement.photos = tempPhotos;
                         postAnnouncementData(announcement);
                     }
