@@ -154,6 +154,7 @@ public class ArtistPresenter extends RxPresenter<ArtistContract.View> implements
 
             @Override
             public void onShareFinished(String formattedMessage) {
+                mView.dismissLoadingDialog();
                 mView.showToast(formattedMessage);
                 // The reward fires only when the message equals the platform label plus the
                 // success suffix, so both wordings must stay matched.
