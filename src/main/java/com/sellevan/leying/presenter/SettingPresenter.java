@@ -74,7 +74,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
 
                 // Glide's clearDiskCache does disk I/O and must not run on the main thread. The
                 // work is done on io and the result is delivered back on main for the view calls.
-                Observable.create(new ObservableOnSubscribe<String>() {
+                addSubscribe(Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
                         Glide.get(mView.getContext()).clearDiskCache();
@@ -91,7 +91,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.View> implemen
                                 // can re-read the size.
                                 mView.onCacheClear();
                             }
-                        });
+                        }));
 
             }
         });
