@@ -62,6 +62,11 @@ public class WithdrawalPresenter extends RxPresenter<WithdrawalContract.View> im
             return;
         }
 
+        if (info == null) {
+            mView.showToast("提现信息加载失败, 请稍后再试");
+            return;
+        }
+
         // Checks run in this order: daily count, available balance, minimum, maximum. The first
         // one that fails shows a toast and stops.
         if (info != null) {
