@@ -53,6 +53,8 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
 
     private boolean isFetchingUserInfo = false;
 
+    private final List<String> pendingRongCloudIds = new ArrayList<>();
+
     private Handler mHandler;
 
     /**
@@ -311,7 +313,11 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
      * @param rongCloudIds
      */
     public void requestUserInfo(List<String> rongCloudIds) {
-        if (isFetchingUserInfo || rongCloudIds == null || rongCloudIds.size() <= 0) {
+        if (rongCloudIds == null || rongCloudIds.size() <= 0) {
+            return;
+        }
+        if (isFetchingUserInfo) {
+            pendingRongCloudIds.addAll(rongCloudIds);
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -326,6 +332,11 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
             @Override
             public void onFinished(boolean success) {
                 isFetchingUserInfo = false;
+                if (!pendingRongCloudIds.isEmpty()) {
+                    List<String> nextIds = new ArrayList<>(pendingRongCloudIds);
+                    pendingRongCloudIds.clear();
+                    requestUserInfo(nextIds);
+                }
             }
 
             @Override
@@ -445,7 +456,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
         ImageMessage imageMessage = (ImageMessage) message.getContent();
         String path;
         if (imageMessage.getLocalUri() == null) {
-            path = imageMessage.getRemoteUri().getEncodedPath();
+            path = imageMessage.getRemoteUri().toString();
         } else {
             path = imageMessage.getLocalUri().getEncodedPath();
         }
