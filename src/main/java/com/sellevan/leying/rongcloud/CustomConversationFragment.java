@@ -1,6 +1,7 @@
 package com.sellevan.leying.rongcloud;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,17 +23,30 @@ public class CustomConversationFragment extends ConversationFragment {
     private TipDialog dialog;
 
     /**
-     * The system recreates fragments through this constructor, and mTargetId then stays null.
+     * The system recreates fragments through this constructor; mTargetId is then restored from saved state.
      */
     public CustomConversationFragment() {
     }
     /**
-     * Lint is silenced because a recreated fragment comes back through the empty constructor and
-     * loses targetId.
+     * Lint is silenced because a recreated fragment comes back through the empty constructor; targetId
+     * is kept in the saved instance state.
      */
     @SuppressLint("ValidFragment")
     public CustomConversationFragment(String targetId) {
         this.mTargetId = targetId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mTargetId == null && savedInstanceState != null)
+            mTargetId = savedInstanceState.getString("customTargetId");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customTargetId", mTargetId);
     }
 
 
