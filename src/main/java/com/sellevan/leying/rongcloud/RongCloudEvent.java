@@ -464,7 +464,7 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener, Ro
         // fetch, whose result reaches the SDK through refreshUserInfoCache.
         MessageUserInfo messageUserInfo = RongMyContext.getInstance().getUserInfoByRongId(userId);
         if (messageUserInfo != null) {
-            UserInfo userInfo = new UserInfo(messageUserInfo.rongId, messageUserInfo.name, Uri.parse(messageUserInfo.avatarUrl));
+            UserInfo userInfo = new UserInfo(messageUserInfo.rongId, messageUserInfo.name, Uri.parse(StringUtils.isEmpty(messageUserInfo.avatarUrl) ? "http://static.example/web/default_avatar.png" : messageUserInfo.avatarUrl));
             return userInfo;
         } else {
             List<String> userIds = new ArrayList<>();
