@@ -74,7 +74,7 @@ public class RongGiftMessage extends MessageContent
     /**
      * "userid" and "message" are required. If either is missing, the JSONException ends parsing,
      * is logged, and every later field keeps its default. Other absent keys give "" from
-     * optString, 0 from optInt, and NaN from optDouble for price.
+     * optString, 0 from optInt, and 0 from optDouble for price.
      */
     public RongGiftMessage(byte[] data)
     {
@@ -89,7 +89,7 @@ public class RongGiftMessage extends MessageContent
 
             sendId = object.optString("id");
             giftId = object.optString("giftId");
-            price = object.optDouble("price");
+            price = object.optDouble("price", 0);
             count = object.optInt("count");
             name = object.optString("name");
             imageUrl = object.optString("imageUrl");
