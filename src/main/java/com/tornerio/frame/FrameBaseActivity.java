@@ -562,6 +562,7 @@ public abstract class FrameBaseActivity extends FragmentActivity implements
 		// Cancels this activity's HTTP requests, drops pending messages and forgets all in-flight
 		// flags. onDestroy calls it before removing the activity from ActivityManager.
 		HttpModule.cancel(this);
+		dismissLoadingDialog();
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 		}
