@@ -256,6 +256,7 @@ public abstract class FrameBaseWebFragment extends Fragment implements
 			super.onPageFinished(view, url);
 			if (!redirect) {
 				loadingFinished = true;
+				mRedirectUrl = null;
 			}
 			if (!loadingFinished || redirect) {
 				redirect = false;
