@@ -54,6 +54,6 @@ public class ViewPagerFragmentAdapter extends FragmentStatePagerAdapter {
 	
 	@Override
 	public CharSequence getPageTitle(int position) {
-		return titles != null && titles.size() > position ? titles.get(useLoop ? position % titles.size() : position) : super.getPageTitle(position);
+		return titles != null && (useLoop ? titles.size() > 0 : titles.size() > position) ? titles.get(useLoop ? position % titles.size() : position) : super.getPageTitle(position);
 	}
 }
