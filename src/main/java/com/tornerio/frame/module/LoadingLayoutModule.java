@@ -132,7 +132,7 @@ public class LoadingLayoutModule extends CommonModule {
         // One 700 ms turn, repeated indefinitely.
         rotateAnimation.setDuration(700);
         rotateAnimation.setRepeatCount(Animation.INFINITE);
-        rotateAnimation.setRepeatMode(Animation.INFINITE);
+        rotateAnimation.setRepeatMode(Animation.RESTART);
     }
 
 }
