@@ -94,7 +94,7 @@ public class HttpModule extends CommonModule {
 
     public static void delete(Context context, String url,
                               AsyncHttpResponseHandler responseHandler) {
-        mClient.delete(context, url, responseHandler);
+        mClient.delete(context, serverUrl(url), responseHandler);
     }
 
     /**
