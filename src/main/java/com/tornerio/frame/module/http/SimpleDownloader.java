@@ -59,12 +59,14 @@ public class SimpleDownloader extends Thread {
     @Override
     public void run() {
         FileOutputStream outputUrlStream = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             // Opening the .temp file truncates it, so each retry starts from an empty file.
             outputUrlStream = buildDownloadFile();
-            HttpURLConnection conn = initConnection();
+            conn = initConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             byte[] buf = new byte[8192];
             int size = -1;
             while ((size = is.read(buf)) != -1) {
@@ -81,6 +83,16 @@ public class SimpleDownloader extends Thread {
             accourError = true;
             e.printStackTrace();
         } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
             try {
                 if (outputUrlStream != null) {
                     outputUrlStream.flush();
