@@ -106,9 +106,9 @@ public class ArtistCenterProfileFragment extends HeaderViewPagerFragment<ArtistC
             Calendar startDate = Calendar.getInstance();
             startDate.set(1950, Calendar.JANUARY, 1);
             Calendar endDate = Calendar.getInstance();
-            // Dates can be chosen from 1950-01-01 to 2019-12-31, and the picker opens on the
-            // current date.
-            endDate.set(2019, Calendar.DECEMBER, 31);
+            // Dates can be chosen from 1950-01-01 to the end of the current year, and the picker
+            // opens on the current date.
+            endDate.set(selectedDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
             birthdayPicker = new TimePickerView.Builder(mContext, (date, v) -> {
                 // Saved under the key "birthday"; onProfileSaveSuccess matches on the same key.
