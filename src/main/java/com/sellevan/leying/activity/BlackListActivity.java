@@ -19,8 +19,11 @@ public class BlackListActivity extends BaseActivity {
 	@Override
 	public void setContentViewsData(View contentView, Intent intent) {
 		setActionBarUseBackButton("黑名单");
-		favoriteUserFragment = new BlackListFragment();
-		getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, favoriteUserFragment).commit();
+		favoriteUserFragment = (BlackListFragment) getSupportFragmentManager().findFragmentById(R.id.wrapper_fragment);
+		if (favoriteUserFragment == null) {
+			favoriteUserFragment = new BlackListFragment();
+			getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, favoriteUserFragment).commit();
+		}
 	}
 
 	@Override

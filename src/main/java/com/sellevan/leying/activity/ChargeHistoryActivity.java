@@ -20,8 +20,10 @@ public class ChargeHistoryActivity extends BaseActivity {
     @Override
     public void setContentViewsData(View contentView, Intent intent) {
         setActionBarUseBackButton("充值记录");
-        ChargeHistoryFragment withdrawalHistoryFragment = new ChargeHistoryFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, withdrawalHistoryFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.wrapper_fragment) == null) {
+            ChargeHistoryFragment withdrawalHistoryFragment = new ChargeHistoryFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, withdrawalHistoryFragment).commit();
+        }
     }
 
     @Override

@@ -132,10 +132,13 @@ public class ConversationActivity extends BaseActivity {
         /**
          * 融云根据 ConversationType 获取对应会话窗口
          */
-        conversationFragment = new ConversationFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.rong_container, conversationFragment);
-        transaction.commit();
+        conversationFragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.rong_container);
+        if (conversationFragment == null) {
+            conversationFragment = new ConversationFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.rong_container, conversationFragment);
+            transaction.commit();
+        }
 
         conversationFragment.setOnInfoButtonClick(new InputView.OnInfoButtonClick() {
             @Override

@@ -20,8 +20,11 @@ public class FollowActivity extends BaseActivity {
     public void setContentViewsData(View contentView, Intent intent) {
         setActionBarUseBackButton("我的关注");
 
-        followUserFragment = new FollowUserFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, followUserFragment).commit();
+        followUserFragment = (FollowUserFragment) getSupportFragmentManager().findFragmentById(R.id.wrapper_fragment);
+        if (followUserFragment == null) {
+            followUserFragment = new FollowUserFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrapper_fragment, followUserFragment).commit();
+        }
     }
 
     @Override
