@@ -296,7 +296,7 @@ public class ConversationActivity extends BaseActivity {
             if (object != null) {
                 rongGiftMessage.sendId = object.optString("id");
                 rongGiftMessage.giftId = object.optString("giftid");
-                rongGiftMessage.price = object.optDouble("price");
+                rongGiftMessage.price = object.optDouble("price", 0);
                 rongGiftMessage.count = object.optInt("count");
                 rongGiftMessage.name = object.optString("name");
                 rongGiftMessage.imageUrl = object.optString("imageUrl");
