@@ -50,6 +50,8 @@ public class MokaMakeActivity extends BaseActivity implements AdapterView.OnItem
     private PhotoHelper mPhotoHelper;
     private UserEntity userEntity;
 
+    private final Handler fetchHandler = new Handler();
+
     @Override
     public boolean whetherShowActionbar() {
         return false;
@@ -74,13 +76,19 @@ public class MokaMakeActivity extends BaseActivity implements AdapterView.OnItem
         initMoka();
         initModelInfo();
 
-        new Handler().postDelayed(new Runnable() {
+        fetchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 fetchUploadPhotos();
             }
         }, 500);
 
+    }
+
+    @Override
+    public void releaseResources() {
+        fetchHandler.removeCallbacksAndMessages(null);
+        super.releaseResources();
     }
 
     private void initModelInfo() {
