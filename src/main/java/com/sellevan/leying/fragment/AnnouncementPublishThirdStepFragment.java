@@ -32,7 +32,7 @@ public class AnnouncementPublishThirdStepFragment extends AnnouncementPublishBas
      * Zero means no salary chosen. Both the Next button state and onNextStep treat 0 as missing.
      */
     private float currentSalary = 0;
-    private String currentSalaryDW = "/天";
+    private String currentSalaryDW = "天";
 
     @BindView(R.id.et_people_number)
     EditText etPeopleNumber;
