@@ -139,9 +139,14 @@ public class ChargeHistoryFragment extends BaseListFragment<ChargeEntity> implem
                 sendPostRequestWithLoadingDialog(url, params, new HttpCallBack(ChargeHistoryFragment.this) {
                     @Override
                     protected void handleSuccess(JSONObject object, String msg) throws JSONException {
-                        if (mList != null && position >= 0 && position < mList.size()) {
-                            mList.remove(position);
-                            mAdapter.notifyDataSetChanged();
+                        if (mList != null) {
+                            for (int i = 0; i < mList.size(); i++) {
+                                if (id != null && id.equals(mList.get(i).id)) {
+                                    mList.remove(i);
+                                    mAdapter.notifyDataSetChanged();
+                                    break;
+                                }
+                            }
                         }
 
                         showToast(msg);
