@@ -637,7 +637,10 @@ public class SignFragment extends ToolbarBaseFragment<EmptyPresenter> implements
                     mTextViewTitle.setText("点击签到按钮进行签到");
                 }
                 // The three lists are filled in step, so index i in each comes from the same
-                // sign_info entry. They are only appended to, never cleared.
+                // sign_info entry. They are cleared first, so each response replaces their contents.
+                ListName.clear();
+                ListDate.clear();
+                ListSign.clear();
                 for (int i = 0; i < bean.getData().getSign_info().size(); i++) {
                     ListName.add(bean.getData().getSign_info().get(i).getSign_name());
                     ListDate.add(bean.getData().getSign_info().get(i).getSign_time());
