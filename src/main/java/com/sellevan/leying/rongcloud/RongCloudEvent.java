@@ -482,16 +482,21 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener, Ro
 
     private boolean isFetchingUserInfo = false;
 
+    private final List<String> pendingUserIds = new ArrayList<>();
+
     /**
-     * Only one fetch runs at a time: calls made while one is in flight are dropped, not queued.
-     * Both callbacks clear the flag.
+     * Only one fetch runs at a time: ids asked for while one is in flight are queued and fetched
+     * once it ends. Both callbacks clear the flag.
      */
     public void requestUserInfo(List<String> userIds) {
         /**
          * 重复发送请求避免，保持一个较小的范围
          */
-        if (isFetchingUserInfo) return;
         if (userIds == null || userIds.size() <= 0) return;
+        if (isFetchingUserInfo) {
+            pendingUserIds.addAll(userIds);
+            return;
+        }
 
         // IDs are joined with "|", so ["a","b"] becomes "a|b". Removing the trailing separator
         // relies on the non-empty check above.
@@ -520,15 +525,24 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener, Ro
                  * Refresh Cache
                  */
                 RongCloudEvent.this.refreshUserInfoCache(userInfoList);
-                isFetchingUserInfo = false;
+                onFetchFinished();
             }
 
             @Override
             public void onError(ApiException e) {
-                isFetchingUserInfo = false;
+                onFetchFinished();
             }
         });
 
+    }
+
+    private void onFetchFinished() {
+        isFetchingUserInfo = false;
+        if (!pendingUserIds.isEmpty()) {
+            List<String> nextIds = new ArrayList<>(pendingUserIds);
+            pendingUserIds.clear();
+            requestUserInfo(nextIds);
+        }
     }
 
     private void refreshUserInfoCache(List<MessageUserInfo> userInfoList) {
@@ -574,12 +588,12 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener, Ro
                 public void onSuccess(JSONArray data, com.alibaba.fastjson.JSONObject response) {
                     List<MessageUserInfo> userInfos = MessageUserInfo.parse(data);
                     RongMyContext.getInstance().saveUserInfos(userInfos);
-                    isFetchingUserInfo = false;
+                    onFetchFinished();
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    isFetchingUserInfo = false;
+                    onFetchFinished();
                 }
             });
         }
