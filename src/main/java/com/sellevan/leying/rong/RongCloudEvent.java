@@ -13,6 +13,7 @@ import com.sellevan.leying.model.MessageUserInfo;
 import com.sellevan.leying.logic.LeyingCommonModule;
 import com.sellevan.leying.rongcloud.message.RongGiftMessage;
 import com.sellevan.leying.rong.provider.QueryImageInputProvider;
+import com.sellevan.leying.utils.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 
@@ -298,7 +299,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
         MessageUserInfo userInfo = RongMyContext.getInstance().getUserInfoByRongId(userId);
         UserInfo returnUserInfo = null;
         if (userInfo != null) {
-            returnUserInfo = new UserInfo(userInfo.rongId, userInfo.name, Uri.parse(userInfo.avatarUrl));
+            returnUserInfo = new UserInfo(userInfo.rongId, userInfo.name, Uri.parse(StringUtils.isEmpty(userInfo.avatarUrl) ? "http://static.example/web/default_avatar.png" : userInfo.avatarUrl));
         } else {
             List<String> rongCloudIds = new ArrayList<>();
             rongCloudIds.add(userId);
