@@ -362,6 +362,7 @@ public abstract class FrameBaseFragment extends Fragment implements
 	public void releaseResources() {
 		// cancel http request
 		HttpModule.cancel(mContext);
+		dismissLoadingDialog();
 		mContext = null;
 		mInvokeController = null;
 		if (thread != null) {
