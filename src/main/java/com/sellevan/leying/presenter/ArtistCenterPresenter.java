@@ -82,6 +82,7 @@ public class ArtistCenterPresenter extends RxPresenter<ArtistCenterContract.View
 
             @Override
             public void onShareFinished(String message) {
+                mView.dismissLoadingDialog();
                 mView.showToast(message);
                 //播放奖励声音
                 if (message.equals(getFriendMedia(media) + " 分享成功")) {
