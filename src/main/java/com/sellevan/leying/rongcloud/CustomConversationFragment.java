@@ -91,9 +91,10 @@ public class CustomConversationFragment extends ConversationFragment {
     }
 
     /**
-     * Each call builds a new dialog, and only the latest one is kept for dismissal.
+     * Each call closes the dialog still showing, then builds a new one and keeps it for dismissal.
      */
     public void showLoadingDialog(String tipWord) {
+        dismissLoadingDialog();
         this.dialog = new TipDialog.Builder(getContext())
                 .setIconType(1)
                 .setTipWord(tipWord)
