@@ -734,7 +734,7 @@ public class AnnouncementJobsTest extends AppTest {
 
     @SuppressWarnings("unchecked")
     private static <F extends Fragment> F fragment(Activity activity, Class<F> cls) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+        for (Fragment f : AppHost.all(activity))
             if (cls.isInstance(f)) return (F) f;
         throw new AssertionError("no " + cls.getSimpleName());
     }
@@ -746,7 +746,7 @@ public class AnnouncementJobsTest extends AppTest {
 
     /** The applicant list of one status tab ("1" pending, "99" hired). */
     private static RecyclerView employList(Activity activity, String status) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+        for (Fragment f : AppHost.all(activity))
             if (f instanceof ChooseEmployFragment && status.equals(f.getArguments().getString("status")))
                 return f.getView().findViewById(R.id.rv_list);
         throw new AssertionError("no tab " + status);

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,6 +44,14 @@ public class AppHost {
     /** Glide is a static singleton that would keep an earlier run's application and cache folder (left running for what still holds it). */
     public AppHost() {
         ReflectionHelpers.setStaticField(Glide.class, "glide", null);
+    }
+
+    /** Every fragment of the activity, the pages that a fragment holds in its own manager included. */
+    public static List<Fragment> all(Activity activity) {
+        List<Fragment> out = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < out.size(); i++)
+            if (out.get(i).isAdded()) out.addAll(out.get(i).getChildFragmentManager().getFragments());
+        return out;
     }
 
     /** Launches an activity as Android would and returns it once it has settled. */

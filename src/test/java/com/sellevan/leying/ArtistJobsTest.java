@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -364,20 +362,14 @@ public class ArtistJobsTest extends AppTest {
     }
 
     private static ArtistListFragment listFragment(Activity screen, String keyword) {
-        for (Fragment f : all((FragmentActivity) screen))
+        for (Fragment f : AppHost.all(screen))
             if (f instanceof ArtistListFragment && keyword.equals(f.getArguments().getString("category"))) return (ArtistListFragment) f;
         throw new AssertionError("no list for " + keyword);
     }
 
     private static Fragment fragment(Activity screen, Class<?> cls) {
-        for (Fragment f : all((FragmentActivity) screen)) if (cls.isInstance(f)) return f;
+        for (Fragment f : AppHost.all(screen)) if (cls.isInstance(f)) return f;
         throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static List<Fragment> all(FragmentActivity screen) {
-        List<Fragment> out = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < out.size(); i++) out.addAll(out.get(i).getChildFragmentManager().getFragments());
-        return out;
     }
 
     private static String name(BaseQuickAdapter adapter, int i) {

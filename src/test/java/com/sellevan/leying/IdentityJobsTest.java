@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -283,11 +282,11 @@ public class IdentityJobsTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
-    /** The last fragment of the class in the activity's manager that is still added, or null. */
+    /** The last fragment of the class in the activity that is still added, or null. */
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T last(Activity activity, Class<T> cls) {
         T found = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+        for (Fragment f : AppHost.all(activity))
             if (cls.isInstance(f) && f.isAdded() && !f.isRemoving()) found = (T) f;
         return found;
     }

@@ -298,7 +298,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     private static RecyclerView list(Activity activity, int type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+        for (Fragment f : AppHost.all(activity))
             if (f instanceof GiftListFragment && ((GiftListFragment) f).getCurrentType() == type)
                 return first(f.getView(), RecyclerView.class);
         throw new AssertionError("no gift list " + type);
