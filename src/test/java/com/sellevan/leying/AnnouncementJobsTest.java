@@ -368,6 +368,9 @@ public class AnnouncementJobsTest extends AppTest {
         tap(row.findViewById(R.id.btn_ignore1));
         click(employ, "忽略");
         assertEquals(View.GONE, row.findViewById(R.id.btn_ignore1).getVisibility());
+        pending.getAdapter().notifyDataSetChanged();
+        assertEquals("a decided applicant's row offers no second decision", View.GONE,
+                rowOf(pending, "小红").findViewById(R.id.btn_employ1).getVisibility());
 
         click(employ, "已招募");
         RecyclerView hiredList = employList(employ, "99");

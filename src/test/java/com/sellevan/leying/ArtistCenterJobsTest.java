@@ -79,12 +79,13 @@ public class ArtistCenterJobsTest extends AppTest {
         sheet("相册");
         choose(host, settled, "me.png");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        ((EditText) first.findViewById(R.id.et_name)).setText("小红");
         click(first.findViewById(R.id.gender_wrap));
         sheet("女");
         click(first.findViewById(R.id.city_wrap));
         String city = pickOptions(0, 1);
         assertEquals(city, ((TextView) first.findViewById(R.id.tv_city)).getText().toString());
+        ((EditText) first.findViewById(R.id.et_name)).setText("小红");
+        assertTrue("the name typed last enables 下一步", first.findViewById(R.id.btn_next).isEnabled());
         click(first.findViewById(R.id.btn_next));
 
         View second = last(settled, ArtistSettledSecondStepFragment.class).getView();
@@ -146,6 +147,7 @@ public class ArtistCenterJobsTest extends AppTest {
         shadowOf(board).clickOnItem(0);
         settle();
         assertEquals("微信 分享失败", ShadowToast.getTextOfLatestToast());
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse("nothing stays over the page", d.isShowing());
     }
 
     @Test

@@ -208,6 +208,7 @@ public class ArtistJobsTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         host.settle();
         assertEquals("微信 分享失败", ShadowToast.getTextOfLatestToast());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse("nothing stays over the page", d.isShowing());
     }
 
     @Test

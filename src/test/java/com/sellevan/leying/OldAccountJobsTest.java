@@ -22,6 +22,9 @@ import com.sellevan.leying.logic.MeProfileRefreshHelper;
 import com.sellevan.leying.logic.PasswordHelper;
 import com.sellevan.leying.utils.FileUtil;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +37,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -325,9 +329,16 @@ public class OldAccountJobsTest extends AppTest {
     public void messageSetting_shownFromTheServerAndSaved() throws Exception {
         JSONObject user = login(register(), "123456");
         old(user, "message/saveMessageSetting", "receivePhoto", "1");
+        RongIM.getInstance().setNotificationQuietHours("22:00:00", 480, new RongIMClient.OperationCallback() {
+            @Override public void onSuccess() {}
+            @Override public void onError(RongIMClient.ErrorCode errorCode) {}
+        });
         Activity a = host.launch(MessageSettingActivity.class, new Intent());
         CompoundButton activity = a.findViewById(R.id.switch_activity), photo = a.findViewById(R.id.switch_photo);
         await(() -> activity.isChecked() && !photo.isChecked());
+        assertTrue("quiet hours shown", ((CompoundButton) a.findViewById(R.id.switch_message)).isChecked());
+        assertEquals("showing them keeps the user's own hours", Arrays.asList("22:00:00", 480), Arrays.asList(
+                ReflectionHelpers.getField(RongIM.getInstance(), "mQuietStartTime"), ReflectionHelpers.getField(RongIM.getInstance(), "mQuietSpanMinutes")));
         activity.setChecked(false);
         photo.setChecked(true);
         saved(a, R.id.tv_title_right, "设置已保存");
@@ -336,7 +347,7 @@ public class OldAccountJobsTest extends AppTest {
     }
 
     @Test
-    public void feedbackSent_andTheDateTimePickerRefusesThePast() throws Exception {
+    public void feedbackSent_andTheDateTimePickerTakesALaterDayButNotThePast() throws Exception {
         Activity a = host.launch(FeedbackActivity.class, new Intent());
         click(a, R.id.tv_title_right);
         assertEquals("说几句吧", ShadowToast.getTextOfLatestToast());
@@ -355,6 +366,16 @@ public class OldAccountJobsTest extends AppTest {
         assertFalse(a.isFinishing());
         click(a, R.id.date_time_picker_cancel);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 30);
+        a = host.launch(DateAndTimePickActivity.class, DateAndTimePickActivity.getStartActivity(RuntimeEnvironment.getApplication(), later.getTimeInMillis()));
+        click(a, R.id.date_time_picker_ok);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Calendar picked = Calendar.getInstance();
+        picked.setTimeInMillis(shadowOf(a).getResultIntent().getLongExtra("time", 0));
+        assertEquals(Arrays.asList(later.get(Calendar.YEAR), later.get(Calendar.DAY_OF_YEAR)),
+                Arrays.asList(picked.get(Calendar.YEAR), picked.get(Calendar.DAY_OF_YEAR)));
     }
 
     // ------------------------------------------------------------------ helpers

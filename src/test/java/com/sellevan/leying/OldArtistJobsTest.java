@@ -72,6 +72,11 @@ public class OldArtistJobsTest extends AppTest {
         assertEquals(uid(he), grid.getItem(0).id);
         assertEquals(uid(she), grid.getItem(1).id);
         assertEquals(3, first(f.getView(), ViewPager.class).getAdapter().getCount());
+        f.onRefresh(null);
+        // the list lays out again while the refreshed page is on its way
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        until(host, () -> grid.getItemCount() == 2);
 
         assertFalse("网红 is a filter of 网艺 only", f.getView().findViewById(R.id.wang_hong_wrapper).isShown());
         f.getView().findViewById(R.id.gender_wrapper).performClick();

@@ -196,6 +196,14 @@ public class SignRewardJobsTest extends AppTest {
         assertEquals("进行中", ((TextView) actor.findViewById(R.id.item_reward_button)).getText().toString());
     }
 
+    @Test
+    public void f_loggedOut_theSignInSaysToLogInAndClosesItsLoadingDialog() {
+        host.launch(SignActivity.class, new Intent());
+        settle();
+        assertTrue(ShadowToast.showedToast("请先登录"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     void settle() {
