@@ -73,6 +73,8 @@ public class ConversationActivity extends BaseActivity {
 
     private boolean isBlack = false;
 
+    private final Handler blackHandler = new Handler();
+
     @Override
     public void initVariables(Intent intent) {
         super.initVariables(intent);
@@ -117,7 +119,7 @@ public class ConversationActivity extends BaseActivity {
 
         GiftHelper.getInstance().fetchGiftIfNeed();
 
-        new Handler().postDelayed(new Runnable() {
+        blackHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 获取用户是否加入黑名单
@@ -130,10 +132,13 @@ public class ConversationActivity extends BaseActivity {
         /**
          * 融云根据 ConversationType 获取对应会话窗口
          */
-        conversationFragment = new ConversationFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.rong_container, conversationFragment);
-        transaction.commit();
+        conversationFragment = (ConversationFragment) getSupportFragmentManager().findFragmentById(R.id.rong_container);
+        if (conversationFragment == null) {
+            conversationFragment = new ConversationFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.rong_container, conversationFragment);
+            transaction.commit();
+        }
 
         conversationFragment.setOnInfoButtonClick(new InputView.OnInfoButtonClick() {
             @Override
@@ -173,6 +178,12 @@ public class ConversationActivity extends BaseActivity {
     protected void onResume() {
         setCoinView();
         super.onResume();
+    }
+
+    @Override
+    public void releaseResources() {
+        blackHandler.removeCallbacksAndMessages(null);
+        super.releaseResources();
     }
 
     private void setCoinView() {
@@ -285,7 +296,7 @@ public class ConversationActivity extends BaseActivity {
             if (object != null) {
                 rongGiftMessage.sendId = object.optString("id");
                 rongGiftMessage.giftId = object.optString("giftid");
-                rongGiftMessage.price = object.optDouble("price");
+                rongGiftMessage.price = object.optDouble("price", 0);
                 rongGiftMessage.count = object.optInt("count");
                 rongGiftMessage.name = object.optString("name");
                 rongGiftMessage.imageUrl = object.optString("imageUrl");

@@ -13,6 +13,7 @@ import com.sellevan.leying.model.MessageUserInfo;
 import com.sellevan.leying.logic.LeyingCommonModule;
 import com.sellevan.leying.rongcloud.message.RongGiftMessage;
 import com.sellevan.leying.rong.provider.QueryImageInputProvider;
+import com.sellevan.leying.utils.StringUtils;
 import com.alibaba.fastjson.JSON;
 import com.loopj.android.http.RequestParams;
 
@@ -52,6 +53,8 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
     private static final String TAG = RongCloudEvent.class.getSimpleName();
 
     private boolean isFetchingUserInfo = false;
+
+    private final List<String> pendingRongCloudIds = new ArrayList<>();
 
     private Handler mHandler;
 
@@ -296,7 +299,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
         MessageUserInfo userInfo = RongMyContext.getInstance().getUserInfoByRongId(userId);
         UserInfo returnUserInfo = null;
         if (userInfo != null) {
-            returnUserInfo = new UserInfo(userInfo.rongId, userInfo.name, Uri.parse(userInfo.avatarUrl));
+            returnUserInfo = new UserInfo(userInfo.rongId, userInfo.name, Uri.parse(StringUtils.isEmpty(userInfo.avatarUrl) ? "http://static.example/web/default_avatar.png" : userInfo.avatarUrl));
         } else {
             List<String> rongCloudIds = new ArrayList<>();
             rongCloudIds.add(userId);
@@ -311,7 +314,11 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
      * @param rongCloudIds
      */
     public void requestUserInfo(List<String> rongCloudIds) {
-        if (isFetchingUserInfo || rongCloudIds == null || rongCloudIds.size() <= 0) {
+        if (rongCloudIds == null || rongCloudIds.size() <= 0) {
+            return;
+        }
+        if (isFetchingUserInfo) {
+            pendingRongCloudIds.addAll(rongCloudIds);
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -326,6 +333,11 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
             @Override
             public void onFinished(boolean success) {
                 isFetchingUserInfo = false;
+                if (!pendingRongCloudIds.isEmpty()) {
+                    List<String> nextIds = new ArrayList<>(pendingRongCloudIds);
+                    pendingRongCloudIds.clear();
+                    requestUserInfo(nextIds);
+                }
             }
 
             @Override
@@ -445,7 +457,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
         ImageMessage imageMessage = (ImageMessage) message.getContent();
         String path;
         if (imageMessage.getLocalUri() == null) {
-            path = imageMessage.getRemoteUri().getEncodedPath();
+            path = imageMessage.getRemoteUri().toString();
         } else {
             path = imageMessage.getLocalUri().getEncodedPath();
         }
