@@ -82,7 +82,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The announcement jobs (JOBS.md section 4), run from their screens as a user runs them. */
+/** The announcement jobs, run from their screens as a user runs them. */
 public class AnnouncementJobsTest extends AppTest {
 
     /** A click's re-enabling runs on the main loop: let it run before the next test. */
@@ -91,7 +91,6 @@ public class AnnouncementJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // 4.1
     @Test
     public void browseAnnouncementsFilteredByCategoryAndCity() throws IOException {
         JSONObject pub = publisher();
@@ -127,7 +126,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertTrue(screen(host.top()).contains("模特 " + tag));
     }
 
-    // 4.2
     @Test
     public void subscribeToDirectionalPushFromTheListPrompt() throws IOException {
         login();
@@ -157,7 +155,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertEquals("上海", ((TextView) again.findViewById(R.id.tv_city_push)).getText().toString().trim());
     }
 
-    // 4.3
     @Test
     public void viewAnnouncementDetail() throws IOException {
         JSONObject pub = publisher();
@@ -178,7 +175,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertEquals(1, call("announcement/detail", "id", String.valueOf(id)).getJSONObject("data").getIntValue("viewTime"));
     }
 
-    // 4.4
     @Test
     public void enrollThenCancel() throws IOException {
         int id = publish(publisher(), "展会模特", "模特", "上海");
@@ -201,7 +197,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertTrue(screen(detail).contains("目前已有0人报名"));
     }
 
-    // 4.5
     @Test
     public void favouriteThenUnfavourite() throws IOException {
         int id = publish(publisher(), "平面拍摄", "模特", "上海");
@@ -222,7 +217,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertEquals(R.mipmap.shoucang, shadowOf(((ImageView) again.findViewById(R.id.topbar_right2)).getDrawable()).getCreatedFromResId());
     }
 
-    // 4.6
     @Test
     public void shareReportsThePlatformAppMissing() throws IOException {
         int id = publish(publisher(), "走秀", "模特", "上海");
@@ -238,7 +232,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertEquals("微信 分享失败", toast());
     }
 
-    // 4.7
     @Test
     public void messageThePublisher() throws IOException {
         JSONObject pub = publisher();
@@ -252,7 +245,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertEquals(pub.getString("rongCloudId"), chat.getIntent().getData().getQueryParameter("targetId"));
     }
 
-    // 4.8
     @Test
     public void publishThroughTheWizardAfterCertifying() throws Exception {
         login();
@@ -317,7 +309,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertTrue(url, url.startsWith(server.url()));
     }
 
-    // 4.9
     @Test
     public void myPublishedAndFavouriteAnnouncements() throws IOException {
         int other = publish(publisher(), "他人的通告", "演员", "成都");
@@ -340,7 +331,6 @@ public class AnnouncementJobsTest extends AppTest {
         assertEquals(Collections.emptyList(), titlesIn(favs));
     }
 
-    // 4.10
     @Test
     public void hireAnApplicantWhoJoinsTheGroup_ignoreAnother() throws IOException {
         login();

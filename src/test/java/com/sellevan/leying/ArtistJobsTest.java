@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** JOBS.md section 3: artist lists, search, another user's artist page and what it offers. */
+/** Artist lists, search, another user's artist page and what it offers. */
 public class ArtistJobsTest extends AppTest {
 
     @Test

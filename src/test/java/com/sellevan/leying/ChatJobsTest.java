@@ -164,7 +164,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(60 - 10 - 20 + 16, signed(me, "message/getCoin").getJSONObject("data").getIntValue("coin"));
     }
 
-    /** Issue 7 and 5.4 on the receiving side: a gift shows through its provider, and the sender's confirmation updates the header. */
+    /** On the receiving side a gift shows through its provider, and the sender's confirmation updates the header. */
     @Test
     public void receivedGiftShowsThroughItsProvider_andConfirmationUpdatesHeader() throws IOException {
         JSONObject me = loginApp();

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** JOBS.md section 2: the home feed (tab 0 of HomeActivity). Native graphics: cards measure real text widths. */
+/** The home feed (tab 0 of HomeActivity). Native graphics: cards measure real text widths. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IndexJobsTest extends AppTest {
 

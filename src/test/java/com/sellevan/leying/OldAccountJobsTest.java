@@ -50,7 +50,7 @@ import static com.sellevan.leying.OldArtistJobsTest.listDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older version's account, profile, showcase, message setting and feedback jobs (issue 12, L1-L6, L16, L17). */
+/** The older version's account, profile, showcase, message setting and feedback jobs. */
 public class OldAccountJobsTest extends AppTest {
 
     @Before

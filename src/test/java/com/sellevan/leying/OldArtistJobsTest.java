@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older version's artist and announcement jobs (L7-L11), on the stand-in server's /index.php/api/ paths. */
+/** The older version's artist and announcement jobs, on the stand-in server's /index.php/api/ paths. */
 public class OldArtistJobsTest extends AppTest {
 
     /** The older login is a static singleton too: later tests start logged out. */
@@ -59,7 +59,7 @@ public class OldArtistJobsTest extends AppTest {
         ReflectionHelpers.setField(LoginHelper.getInstance(), "userEntity", null);
     }
 
-    /** L7: the artist directory of a category shows its banners and artists; the gender filter narrows it; a photo opens the artist. */
+    /** The artist directory of a category shows its banners and artists; the gender filter narrows it; a photo opens the artist. */
     @Test
     public void artistDirectoryWithFilter() throws IOException {
         JSONObject she = artist("模特", "走秀", "2"), he = artist("模特", "平面", "1");
@@ -89,7 +89,7 @@ public class OldArtistJobsTest extends AppTest {
         assertEquals(uid(she), String.valueOf(host.top().getIntent().getExtras().get("id")));
     }
 
-    /** L8: the announcement detail shows it and counts the view; the menu favours it; its owner's helper deletes it. */
+    /** The announcement detail shows it and counts the view; the menu favours it; its owner's helper deletes it. */
     @Test
     public void announcementDetailFavouriteAndDelete() throws IOException {
         JSONObject owner = user();
@@ -123,7 +123,7 @@ public class OldArtistJobsTest extends AppTest {
         assertEquals(1, call("announcement/detail", "id", id).getIntValue("code"));
     }
 
-    /** L9: my favourite announcements are listed; a long press takes one off, on the server too. */
+    /** My favourite announcements are listed; a long press takes one off, on the server too. */
     @Test
     public void favouriteAnnouncements() throws IOException {
         String id = publish(user(), "秋季车展");
@@ -138,7 +138,7 @@ public class OldArtistJobsTest extends AppTest {
         assertEquals(0, signed(me, "announcement/favoriteList").getJSONArray("data").size());
     }
 
-    /** L10: the users I follow are listed; a long press starts a chat with one, or unfollows after a confirmation. */
+    /** The users I follow are listed; a long press starts a chat with one, or unfollows after a confirmation. */
     @Test
     public void followsChatAndUnfollow() throws IOException {
         JSONObject she = user();
@@ -161,7 +161,7 @@ public class OldArtistJobsTest extends AppTest {
         assertFalse(signed(me, "artist/detail", "id", uid(she)).getJSONObject("data").getBooleanValue("isFollow"));
     }
 
-    /** L11: my black list shows whom I blocked; a long press and a confirmation unblock one. */
+    /** My black list shows whom I blocked; a long press and a confirmation unblock one. */
     @Test
     public void blackListUnblock() throws IOException {
         JSONObject he = user();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The older version's chat gift, top-up and withdrawal jobs (L12-L14), on the stand-in server's /index.php/api/ paths. */
+/** The older version's chat gift, top-up and withdrawal jobs, on the stand-in server's /index.php/api/ paths. */
 public class OldChatJobsTest extends AppTest {
 
     /** The older login is a static singleton too: later tests start logged out. */
@@ -57,7 +57,7 @@ public class OldChatJobsTest extends AppTest {
         ReflectionHelpers.setField(LoginHelper.getInstance(), "userEntity", null);
     }
 
-    /** L12: in a chat I send a gift from the panel, then confirm it in its status dialog and withdraw a second one (40% back). */
+    /** In a chat I send a gift from the panel, then confirm it in its status dialog and withdraw a second one (40% back). */
     @Test
     public void giftPanelSendConfirmWithdraw() throws IOException {
         JSONObject she = user();
@@ -85,7 +85,7 @@ public class OldChatJobsTest extends AppTest {
         until(host, () -> coin(me) == 50 - 20 + 8);
     }
 
-    /** L12: the chat menu knows whom I blocked (Talk/isBlack), unblocks and blocks by IM id (Talk/black), views her profile (Talk/getUid); blocked by her, my gift becomes a notice. */
+    /** The chat menu knows whom I blocked (Talk/isBlack), unblocks and blocks by IM id (Talk/black), views her profile (Talk/getUid); blocked by her, my gift becomes a notice. */
     @Test
     public void chatMenuBlockAndProfile() throws IOException {
         JSONObject she = user();
@@ -123,7 +123,7 @@ public class OldChatJobsTest extends AppTest {
         until(host, () -> "对方拒绝接收你的消息".equals(said[0]));
     }
 
-    /** L13: top-up: the options and balance show; Alipay answers unpaid, so no coins come; paid (set here), the check adds them; the history deletes a record. */
+    /** Top-up: the options and balance show; Alipay answers unpaid, so no coins come; paid (set here), the check adds them; the history deletes a record. */
     @Test
     public void topUpAndChargeHistory() throws IOException {
         JSONObject me = oldLogin();
@@ -159,7 +159,7 @@ public class OldChatJobsTest extends AppTest {
         assertEquals(80, orders(me).get(0).getIntValue("coin"));
     }
 
-    /** L14: withdrawing needs coins received: then all of them go to the bank card given; the history lists and deletes it. */
+    /** Withdrawing needs coins received: then all of them go to the bank card given; the history lists and deletes it. */
     @Test
     public void withdrawToBankCard() throws IOException {
         JSONObject giver = user();

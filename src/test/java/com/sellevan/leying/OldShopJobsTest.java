@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L15: the older version's Leying shop (小镇直购). */
+/** The older version's Leying shop (小镇直购). */
 public class OldShopJobsTest extends AppTest {
 
     /** Browse the going and finished items, open one (its click is counted), favourite it, share it, play its video; 我的收藏 lists it, opens it and drops it. */

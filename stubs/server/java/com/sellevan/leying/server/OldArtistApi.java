@@ -13,7 +13,7 @@ import static com.sellevan.leying.server.Server.o;
 
 /**
  * The older version's API (/index.php/api/...): the artist directory, announcement detail and share page, favourites,
- * follows, black list (L7-L11), chat gifts, coin top-up and bank-card withdrawals (L12-L14). It answers from the same
+ * follows, black list, chat gifts, coin top-up and bank-card withdrawals. It answers from the same
  * state as the apiv2 paths, mostly by handing the call on to them; flags are ints and times seconds, as the older
  * screens read them.
  */
@@ -24,7 +24,7 @@ class OldArtistApi {
 
     OldArtistApi(Server s) {
         this.s = s;
-        // L7 artist directory
+        // artist directory
         s.onOld("artist/banner", r -> s.cat.get("banners"));
         s.onOld("artist/search", r -> {
             List<Server.User> list = Server.newest(s.users.values(), u -> {
@@ -40,7 +40,7 @@ class OldArtistApi {
             return out;
         });
 
-        // L8 announcement detail
+        // announcement detail
         s.onOld("announcement/detail", r -> {
             Server.Ann a = s.ann(r.i("id"));
             Server.User v = r.viewer(), o = s.users.get(a.owner);
@@ -81,7 +81,7 @@ class OldArtistApi {
                     + f.getString("rewardUnit") + "</p><p>" + f.getString("description") + "</p>"};
         });
 
-        // L9 favourites
+        // favourites
         s.onOld("Announcement/favoriteList", r -> {
             Server.User u = r.me();
             List<JSONObject> list = new ArrayList<>();
@@ -96,7 +96,7 @@ class OldArtistApi {
             return Server.page(list, r);
         });
 
-        // L10 follows, L11 black list
+        // follows, black list
         s.onOld("artist/followList", r -> {
             Server.User u = r.me();
             List<JSONObject> list = new ArrayList<>();
@@ -116,7 +116,7 @@ class OldArtistApi {
         });
         s.onOld("Talk/black", r -> v2("message/black", r));
 
-        // L12 chat and gifts
+        // chat and gifts
         s.onOld("Talk/getUid", r -> {
             r.me();
             return o("id", s.other(r).id);
@@ -154,7 +154,7 @@ class OldArtistApi {
             return new Server.Ok("礼物已撤回", o("status", g.status));
         });
 
-        // L13 top-up
+        // top-up
         s.onOld("Talk/chargeConfig", r -> o("proportion", proportion(), "currentCoin", r.me().coin, "option", s.cat.get("chargeOptions")));
         s.onOld("Talk/genChargeOrder", r -> {
             Server.User u = r.me();
@@ -187,7 +187,7 @@ class OldArtistApi {
         });
         s.onOld("Talk/deleteCharge", r -> v2("message/deleteCharge", r));
 
-        // L14 withdrawal to a bank card: all the coins that can be withdrawn, at most the upper limit
+        // withdrawal to a bank card: all the coins that can be withdrawn, at most the upper limit
         s.onOld("Withdrawal/getWithdrawalInfo", r -> {
             Server.User u = r.me();
             JSONObject w = s.cat.getJSONObject("withdrawal");

@@ -20,7 +20,7 @@ import java.util.Map;
 import static com.sellevan.leying.server.Server.o;
 
 /**
- * The older version's API (/index.php/api/...): the Leying shop (L15): items (stubs/server/data/shop.json), their
+ * The older version's API (/index.php/api/...): the Leying shop: items (stubs/server/data/shop.json), their
  * detail, clicks and share page, favourites per user, and orders, which stay unpaid (the Alipay stand-in never pays).
  */
 class OldShopApi {
