@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.sellevan.leying.R;
-import com.sellevan.leying.SignAndOther.GetTiltleBean;
+import com.sellevan.leying.SignAndOther.GetTitleBean;
 import com.sellevan.leying.activity.ChatGroupMoreProfileActivity;
 import com.sellevan.leying.http.EasyHttp;
 import com.sellevan.leying.http.callback.SimpleCallBack;
@@ -55,8 +55,8 @@ public class ChatGroupFragment extends ToolbarBaseFragment<EmptyPresenter> {
                 @Override
                 public void onSuccess(String s) {
 
-                    GetTiltleBean getTiltleBean = new Gson().fromJson(s, GetTiltleBean.class);
-                    title = getTiltleBean.getData().getGroupName();
+                    GetTitleBean getTitleBean = new Gson().fromJson(s, GetTitleBean.class);
+                    title = getTitleBean.getData().getGroupName();
                     setTopbarTitle(title);
                 }
             });

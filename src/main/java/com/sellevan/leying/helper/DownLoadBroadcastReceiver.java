@@ -12,14 +12,14 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        Log.d("shengji", "下载完成后的ID:" + myDwonloadID);
+        long myDownloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        Log.d("shengji", "下载完成后的ID:" + myDownloadID);
         SharedPreferences sPreferences = context.getSharedPreferences("downloadapk", 0);
-        long refernece = sPreferences.getLong("apk", 0);
-        if (refernece == myDwonloadID) {
+        long reference = sPreferences.getLong("apk", 0);
+        if (reference == myDownloadID) {
             DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             Intent install = new Intent(Intent.ACTION_VIEW);
-            Uri downloadFileUri = dManager.getUriForDownloadedFile(myDwonloadID);
+            Uri downloadFileUri = dManager.getUriForDownloadedFile(myDownloadID);
             if (downloadFileUri == null) {
                 return;
             }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.google.gson.Gson;
-import com.sellevan.leying.SignAndOther.GetTiltleBean;
+import com.sellevan.leying.SignAndOther.GetTitleBean;
 import com.sellevan.leying.activity.RongPhotoActivity;
 import com.sellevan.leying.auth.Auth;
 import com.sellevan.leying.event.ConfirmGiftEvent;
@@ -623,7 +623,7 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener, Ro
                                 postRequest.execute(new SimpleCallBack<String>() {
                                     @Override
                                     public void onSuccess(String response) {
-                                        GetTiltleBean data = new Gson().fromJson(response,GetTiltleBean.class);
+                                        GetTitleBean data = new Gson().fromJson(response,GetTitleBean.class);
 
 
                                         refreshGroupInfoCache(data);
@@ -651,7 +651,7 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener, Ro
             });
         }
 
-    private void refreshGroupInfoCache(  GetTiltleBean data) {
+    private void refreshGroupInfoCache(  GetTitleBean data) {
 
             if (data != null) {
                 // The displayed group name is the server name with " 交流群" appended. Creator id and
@@ -720,7 +720,7 @@ public class RongCloudEvent implements RongIMClient.OnReceiveMessageListener, Ro
             @Override
             public void onSuccess(String response) {
 
-                GetTiltleBean data = new Gson().fromJson(response,GetTiltleBean.class);
+                GetTitleBean data = new Gson().fromJson(response,GetTitleBean.class);
 
 
                 refreshGroupInfoCache(data);

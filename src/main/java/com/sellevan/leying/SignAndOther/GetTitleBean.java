@@ -3,7 +3,7 @@ package com.sellevan.leying.SignAndOther;
 /**
  * Gson bean of the whole chat/getGroupName reply: the group and its creator.
  */
-public class GetTiltleBean {
+public class GetTitleBean {
     private Data data;
 
     public Data getData() {
