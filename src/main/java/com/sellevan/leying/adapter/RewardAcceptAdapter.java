@@ -87,13 +87,13 @@ public class RewardAcceptAdapter extends RecyclerView.Adapter<RewardAcceptAdapte
         // row's button look.
         switch (mRewardList.get(position).getStatus()) {
             case STATUS_1:
-                bianseshu(holder, STATUS_1);
+                setButtonStyle(holder, STATUS_1);
                 break;
             case STATUS_2:
-                bianseshu(holder, STATUS_2);
+                setButtonStyle(holder, STATUS_2);
                 break;
             case STATUS_3:
-                bianseshu(holder, STATUS_3);
+                setButtonStyle(holder, STATUS_3);
                 break;
         }
         // The icon is hidden but still takes up layout space.
@@ -133,7 +133,7 @@ public class RewardAcceptAdapter extends RecyclerView.Adapter<RewardAcceptAdapte
                                         showToastWithImage("任务已接受");
                                         // Only this holder's button is restyled. The list entry's
                                         // status is unchanged.
-                                        bianseshu(holder, STATUS_2);
+                                        setButtonStyle(holder, STATUS_2);
                                     }
                                 });
                         break;
@@ -153,7 +153,7 @@ public class RewardAcceptAdapter extends RecyclerView.Adapter<RewardAcceptAdapte
      * Restyles the button for a status: background, text colour and label. For STATUS_2 it also
      * turns clicking off until the next bind.
      */
-    private void bianseshu(RewardViewHolder holder, String status) {
+    private void setButtonStyle(RewardViewHolder holder, String status) {
         switch (status) {
             case STATUS_1:
                 holder.mButton.setBackgroundResource(R.drawable.btn_enroll_already_bg);

@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardViewHolder> {
     private Context mContext;
-    private List<Reward2.un_finish_list> mRewardList;
+    private List<MemberReward.un_finish_list> mRewardList;
     private RewardInterface mRewardInterface;
 
-    public RewardAdapter(Context context, List<Reward2.un_finish_list> rewardList) {
+    public RewardAdapter(Context context, List<MemberReward.un_finish_list> rewardList) {
         this.mContext = context;
         this.mRewardList = rewardList;
     }
@@ -38,7 +38,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
     /**
      * Only replaces the reference. The caller must trigger a notify call for rows to refresh.
      */
-    public void setData(List<Reward2.un_finish_list> rewardList) {
+    public void setData(List<MemberReward.un_finish_list> rewardList) {
         this.mRewardList = rewardList;
     }
 
@@ -80,13 +80,13 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
         // status, so tapping such a row posts the accept request.
         switch (mRewardList.get(position).getStatus()) {
             case STATUS_1:
-                bianseshu(holder, STATUS_1);
+                setButtonStyle(holder, STATUS_1);
                 break;
             case STATUS_2:
-                bianseshu(holder, STATUS_2);
+                setButtonStyle(holder, STATUS_2);
                 break;
             case STATUS_3:
-                bianseshu(holder, STATUS_3);
+                setButtonStyle(holder, STATUS_3);
                 break;
         }
         // The delete icon's visibility is left as the layout defines it, so it can be tapped in
@@ -123,7 +123,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
                                         showToastWithImage("任务已接受");
                                         // Restyles only this holder. The underlying list item
                                         // keeps its old status.
-                                        bianseshu(holder, STATUS_2);
+                                        setButtonStyle(holder, STATUS_2);
                                     }
                                 });
                         break;
@@ -143,7 +143,7 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
     /**
      * Unlike RewardAcceptAdapter, STATUS_2 here does not turn off clicking.
      */
-    private void bianseshu(RewardViewHolder holder, String status) {
+    private void setButtonStyle(RewardViewHolder holder, String status) {
         switch (status) {
             case STATUS_1:
                 holder.mButton.setBackgroundResource(R.drawable.btn_enroll_already_bg);

@@ -17,16 +17,16 @@ import java.util.List;
  */
 public class RewardFinishAdapter extends RecyclerView.Adapter<RewardFinishAdapter.RewardViewHolder> {
     private Context mContext;
-    private List<Reward2.finish_list> mRewardList;
+    private List<MemberReward.finish_list> mRewardList;
 
-    public RewardFinishAdapter(Context context, List<Reward2.finish_list> rewardList) {
+    public RewardFinishAdapter(Context context, List<MemberReward.finish_list> rewardList) {
         this.mContext = context;
         this.mRewardList = rewardList;
     }
     /**
      * Does not notify. The caller must refresh the adapter.
      */
-    public void setData(List<Reward2.finish_list> rewardList) {
+    public void setData(List<MemberReward.finish_list> rewardList) {
         this.mRewardList = rewardList;
     }
 

@@ -38,8 +38,8 @@ import org.json.JSONException;
 /**
  * Show the artistCatrgory.
  */
-public class ArtistCategoryFragment extends FuckFragment
-        implements FuckFragment.OnItemClickListener, AbsListView.OnScrollListener {
+public class ArtistCategoryFragment extends ArtistGridListFragment
+        implements ArtistGridListFragment.OnItemClickListener, AbsListView.OnScrollListener {
 
     /**
      * The values of these constants double as the filter titles. Each title is compared against

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.sellevan.leying.R;
 import com.sellevan.leying.activity.RewardAcceptActivity;
-import com.sellevan.leying.adapter.Reward2;
+import com.sellevan.leying.adapter.MemberReward;
 import com.sellevan.leying.adapter.RewardAdapter;
 import com.sellevan.leying.adapter.RewardFinishAdapter;
 import com.sellevan.leying.auth.Auth;
@@ -56,9 +56,9 @@ public class RewardFragment extends ToolbarBaseFragment<EmptyPresenter> implemen
      * These start empty and are replaced, not refilled, by each successful load. setData passes
      * the new list to the adapter so both keep pointing at the same list.
      */
-    public List<Reward2.un_finish_list> mRewardList = new ArrayList<>();
-    public List<Reward2.finish_list> mRewardListfinish = new ArrayList<>();
-    private Reward2 mReward2 = new Reward2();
+    public List<MemberReward.un_finish_list> mRewardList = new ArrayList<>();
+    public List<MemberReward.finish_list> mRewardListfinish = new ArrayList<>();
+    private MemberReward mReward2 = new MemberReward();
     @Override
     protected void initInject() {
         getFragmentComponent().inject(this);
@@ -168,7 +168,7 @@ public class RewardFragment extends ToolbarBaseFragment<EmptyPresenter> implemen
                     public void onSuccess(String response) {
                         mRewardList.clear();
                         Gson mGson = new Gson();
-                        mReward2 = mGson.fromJson(response, Reward2.class);
+                        mReward2 = mGson.fromJson(response, MemberReward.class);
                         mRewardList = mReward2.getData().getUn_finish_list();
                         rewardAdapter.setData(mRewardList);
                         rewardAdapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.sellevan.leying.R;
 import com.sellevan.leying.SignAndOther.SignBean;
 import com.sellevan.leying.SignAndOther.SignRewardBean;
-import com.sellevan.leying.SignAndOther.SignRewardBean2;
+import com.sellevan.leying.SignAndOther.SignButtonRewardBean;
 import com.sellevan.leying.activity.ArtistActivity;
 import com.sellevan.leying.activity.ArtistCenterActivity;
 import com.sellevan.leying.auth.Auth;
@@ -243,7 +243,7 @@ public class SignFragment extends ToolbarBaseFragment<EmptyPresenter> implements
 
             @Override
             public void onSuccess(String result) {
-                SignRewardBean2 bean = new Gson().fromJson(result, SignRewardBean2.class);
+                SignButtonRewardBean bean = new Gson().fromJson(result, SignButtonRewardBean.class);
                 showToastWithDoubleMessage(bean.getData().getReward_message(),
                         bean.getData().getSign_message());
                 // On success the button is marked done and locked, matching what getMemberSignInfo

@@ -3,7 +3,7 @@ package com.sellevan.leying.SignAndOther;
 /**
  * Gson bean of the whole sign/memberSignUp reply for the plain sign button.
  */
-public class SignRewardBean2 {
+public class SignButtonRewardBean {
     private Data data;
 
     public Data getData() {

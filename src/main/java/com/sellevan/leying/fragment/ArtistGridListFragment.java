@@ -32,7 +32,7 @@ import org.json.JSONException;
  * count rows while artistList holds items. The footer view doubles as a status line and a
  * tap-to-load-more button.
  */
-public abstract class FuckFragment extends FrameBaseFragment implements
+public abstract class ArtistGridListFragment extends FrameBaseFragment implements
         IHandleHttpRequest, PullToRefreshBase.OnRefreshListener<ListView>,
         ArtistCategoryAdapter.GridItemClickListener {
 

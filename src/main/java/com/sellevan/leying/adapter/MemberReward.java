@@ -6,7 +6,7 @@ import java.util.List;
  * Gson bean of the whole task/getMemberMoneyReward reply: the member's unfinished and finished
  * reward tasks.
  */
-public class Reward2 {
+public class MemberReward {
     private Data data;
 
     public Data getData() {
