@@ -79,6 +79,7 @@ public class ArtistCenterJobsTest extends AppTest {
         sheet("相册");
         choose(host, settled, "me.png");
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        ((EditText) first.findViewById(R.id.et_name)).setText("");
         click(first.findViewById(R.id.gender_wrap));
         sheet("女");
         click(first.findViewById(R.id.city_wrap));

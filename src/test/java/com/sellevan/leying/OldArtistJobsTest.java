@@ -74,7 +74,6 @@ public class OldArtistJobsTest extends AppTest {
         assertEquals(3, first(f.getView(), ViewPager.class).getAdapter().getCount());
         f.onRefresh(null);
         // the list lays out again while the refreshed page is on its way
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         until(host, () -> grid.getItemCount() == 2);
 
