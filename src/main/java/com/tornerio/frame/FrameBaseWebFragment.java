@@ -6,8 +6,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -279,6 +281,14 @@ public abstract class FrameBaseWebFragment extends Fragment implements
 			boolean result = FrameBaseWebFragment.this
 					.shouldOverrideUrlLoading(view, url);
 			if (!result) {
+				// java接口只提供给原地址所在站点的网页
+				Object obj = getJavaInterface();
+				if (obj != null) {
+					if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(originalUrl).getHost()))
+						view.addJavascriptInterface(obj, "android");
+					else
+						view.removeJavascriptInterface("android");
+				}
 				// 打开超链接时是否原界面加载
 				String urlLowerCase = url.toLowerCase();
 				if (urlLowerCase.startsWith("http")
