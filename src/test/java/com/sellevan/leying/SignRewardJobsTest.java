@@ -163,7 +163,10 @@ public class SignRewardJobsTest extends AppTest {
         assertEquals("领取", button.getText().toString());
         click(button);
         assertEquals("任务已接受", toast().get(0));
-        assertEquals("进行中", button.getText().toString());
+        assertEquals("进行中", ((TextView) row(list, "邀请好友").findViewById(R.id.item_reward_button)).getText().toString());
+        // drawn again (scrolled away and back), the accepted task is still under way
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("进行中", ((TextView) row(list, "邀请好友").findViewById(R.id.item_reward_button)).getText().toString());
 
         host.back();
         assertTrue(accept.isFinishing());

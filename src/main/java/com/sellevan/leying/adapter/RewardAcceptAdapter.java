@@ -131,9 +131,10 @@ public class RewardAcceptAdapter extends RecyclerView.Adapter<RewardAcceptAdapte
                                     @Override
                                     public void onSuccess(String response) {
                                         showToastWithImage("任务已接受");
-                                        // Only this holder's button is restyled. The list entry's
-                                        // status is unchanged.
-                                        setButtonStyle(holder, STATUS_2);
+                                        // The list entry takes the new status and its row is
+                                        // redrawn from it, wherever that row now is.
+                                        mRewardList.get(position).setStatus(STATUS_2);
+                                        notifyItemChanged(position);
                                     }
                                 });
                         break;

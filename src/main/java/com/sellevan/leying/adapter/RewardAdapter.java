@@ -121,9 +121,10 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardAdapter.RewardView
                                     @Override
                                     public void onSuccess(String response) {
                                         showToastWithImage("任务已接受");
-                                        // Restyles only this holder. The underlying list item
-                                        // keeps its old status.
-                                        setButtonStyle(holder, STATUS_2);
+                                        // The list entry takes the new status and its row is
+                                        // redrawn from it, wherever that row now is.
+                                        mRewardList.get(position).setStatus(STATUS_2);
+                                        notifyItemChanged(position);
                                     }
                                 });
                         break;
