@@ -335,7 +335,8 @@ public class PersonalJobsTest extends AppTest {
         assertFalse("unchanged", save.isEnabled());
         type(modify, R.id.et_name, "");
         assertFalse("empty", save.isEnabled());
-        host.back();
+        click(modify, R.id.iv_close);
+        assertNull(fragment(ProfileModifyFragment.class));
 
         click(profile, R.id.motto_wrap);
         modify = fragment(ProfileModifyFragment.class);

@@ -90,7 +90,7 @@ public class ProfileModifyFragment_ViewBinding implements Unbinder {
     target.tvTextSize = Utils.findRequiredViewAsType(source, R.id.tv_text_size, "field 'tvTextSize'", TextView.class);
     // The close button has no field on the target, so closeButtonView is the only reference
     // unbind() can use to detach it.
-    view = Utils.findRequiredView(source, R.id.left_close_button, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClicked'");
     closeButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
