@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.sellevan.leying.activity.FollowActivity;
 import com.sellevan.leying.adapter.ArtistCategoryAdapter;
 import com.sellevan.leying.fragment.ArtistCategoryFragment;
 import com.sellevan.leying.fragment.FavoriteAnnouncementFragment;
+import com.sellevan.leying.fragment.FollowUserFragment;
 import com.sellevan.leying.logic.AnnouncementHelper;
 import com.sellevan.leying.logic.LoginHelper;
 import com.sellevan.leying.logic.PasswordHelper;
@@ -145,6 +147,9 @@ public class OldArtistJobsTest extends AppTest {
         signed(me, "artist/artistFollow", "id", uid(she), "follow", "1");
         Activity follows = host.launch(FollowActivity.class, new Intent());
         ListView list = first(follows.getWindow().getDecorView(), ListView.class);
+        // the loading overlay's spinner turned while the list loaded
+        assertTrue(IdentityJobsTest.last(follows, FollowUserFragment.class).getView()
+                .findViewById(R.id.iv_loading).getAnimation() instanceof RotateAnimation);
         until(host, () -> texts(list).contains(name(she)));
 
         longPress(host, list, name(she));

@@ -19,7 +19,7 @@ public class LoadingLayoutModule extends CommonModule {
      * These stay null until findView(View) runs; the show and hide methods check for null and do
      * nothing before that.
      */
-    private View mPprogressView, mNetError;
+    private View mPprogressView, mNetError, mIvLoading;
     private TextView mTvLoading;
     private IInvokeController mInvokeController;
     private RotateAnimation rotateAnimation;
@@ -45,6 +45,7 @@ public class LoadingLayoutModule extends CommonModule {
         });
         // tv_loading is searched for inside the progress layout, not the whole content view.
         mTvLoading = (TextView) findView(mPprogressView, R.id.tv_loading);
+        mIvLoading = findView(mPprogressView, R.id.iv_loading);
         mNetError = findView(contentView, R.id.layout_net_error);
         mNetError.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,6 +64,7 @@ public class LoadingLayoutModule extends CommonModule {
             // bringToFront draws the overlay above its siblings in the same parent.
             mPprogressView.bringToFront();
             mPprogressView.setVisibility(View.VISIBLE);
+            mIvLoading.startAnimation(rotateAnimation);
         }
 
     }
@@ -73,8 +75,10 @@ public class LoadingLayoutModule extends CommonModule {
     public final void showProgressView(String loadingText) {
         if (mPprogressView != null) {
             initAnimationIfNeed();
+            mTvLoading.setText(loadingText);
             mPprogressView.bringToFront();
             mPprogressView.setVisibility(View.VISIBLE);
+            mIvLoading.startAnimation(rotateAnimation);
         }
     }
 
