@@ -31,7 +31,7 @@ public class ApplicationModule {
     // 注入 user repository
     @Provides
     @Singleton
-    UserRepository provideUserRepository(UserRepository repository) {
-        return repository;
+    UserRepository provideUserRepository(YingHongApplication application) {
+        return new UserRepository(application);
     }
 }

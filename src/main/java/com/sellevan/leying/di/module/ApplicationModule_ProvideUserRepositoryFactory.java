@@ -1,5 +1,6 @@
 package com.sellevan.leying.di.module;
 
+import com.sellevan.leying.YingHongApplication;
 import com.sellevan.leying.repository.UserRepository;
 
 import dagger.internal.Factory;
@@ -14,28 +15,28 @@ import javax.inject.Provider;
 public final class ApplicationModule_ProvideUserRepositoryFactory
     implements Factory<UserRepository> {
   private final ApplicationModule module;
-  private final Provider<UserRepository> userRepositoryProvider;
+  private final Provider<YingHongApplication> applicationProvider;
 
   public ApplicationModule_ProvideUserRepositoryFactory(
-      ApplicationModule module, Provider<UserRepository> userRepositoryProvider) {
+      ApplicationModule module, Provider<YingHongApplication> applicationProvider) {
     this.module = module;
-    this.userRepositoryProvider = userRepositoryProvider;
+    this.applicationProvider = applicationProvider;
   }
 
   @Override
   public UserRepository get() {
-    return provideInstance(module, userRepositoryProvider);
+    return provideInstance(module, applicationProvider);
   }
 
   public static UserRepository provideInstance(
-      ApplicationModule module, Provider<UserRepository> userRepositoryProvider) {
+      ApplicationModule module, Provider<YingHongApplication> applicationProvider) {
     // The provider is queried on every call, so any reuse depends on that provider.
-    return proxyProvideUserRepository(module, userRepositoryProvider.get());
+    return proxyProvideUserRepository(module, applicationProvider.get());
   }
 
   public static ApplicationModule_ProvideUserRepositoryFactory create(
-      ApplicationModule module, Provider<UserRepository> userRepositoryProvider) {
-    return new ApplicationModule_ProvideUserRepositoryFactory(module, userRepositoryProvider);
+      ApplicationModule module, Provider<YingHongApplication> applicationProvider) {
+    return new ApplicationModule_ProvideUserRepositoryFactory(module, applicationProvider);
   }
 
   /**
@@ -43,9 +44,9 @@ public final class ApplicationModule_ProvideUserRepositoryFactory
    * repository.
    */
   public static UserRepository proxyProvideUserRepository(
-      ApplicationModule instance, UserRepository repository) {
+      ApplicationModule instance, YingHongApplication application) {
     return Preconditions.checkNotNull(
-        instance.provideUserRepository(repository),
+        instance.provideUserRepository(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }
