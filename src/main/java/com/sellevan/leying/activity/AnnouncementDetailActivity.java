@@ -215,7 +215,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
         if (LoginHelper.getInstance().isLogined()) {
             params.put("userId", LoginHelper.getInstance().getUserEntity().id);
         }
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/announcement/detail", params, requestCallBack, "正在获取...");
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/announcement/detail", params, requestCallBack, "正在获取...");
     }
 
     /**
@@ -348,7 +348,7 @@ public class AnnouncementDetailActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("id", id);
 
-        sendPostRequest("http://api.app.example/index.php/api/Artist/announcementclick", params, new HttpCallBack(null) {
+        sendPostRequest("https://api.app.example/index.php/api/Artist/announcementclick", params, new HttpCallBack(null) {
         }, false);
     }
 }

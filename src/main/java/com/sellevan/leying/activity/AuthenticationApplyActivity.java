@@ -295,7 +295,7 @@ public class AuthenticationApplyActivity extends BaseActivity {
 	}
 
 	private void save(RequestParams params) {
-		sendPostRequestWithLoadingDialog("http://api.sample-app.example/index.php/api/artist/authentication", params,
+		sendPostRequestWithLoadingDialog("https://api.sample-app.example/index.php/api/artist/authentication", params,
 				saveCallBack, "正在提交");
 	}
 

@@ -52,7 +52,7 @@ public class AuthenticationStatusActivity extends BaseActivity {
     private void fetchStatus() {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
-        sendPostRequestWithLoadingDialog("http://api.sample-app.example/index.php/api/artist/authenticationstatus", params, fetchCallBack, "正在获取");
+        sendPostRequestWithLoadingDialog("https://api.sample-app.example/index.php/api/artist/authenticationstatus", params, fetchCallBack, "正在获取");
     }
 
     private HttpCallBack fetchCallBack = new HttpCallBack(this) {

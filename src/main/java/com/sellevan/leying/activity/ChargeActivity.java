@@ -196,7 +196,7 @@ public class ChargeActivity extends BaseActivity implements TextWatcher {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
 
-        sendPostRequest("http://api.app.example/index.php/api/Talk/chargeConfig", params, fetchConfigCallback, false);
+        sendPostRequest("https://api.app.example/index.php/api/Talk/chargeConfig", params, fetchConfigCallback, false);
     }
 
     private HttpCallBack fetchConfigCallback = new HttpCallBack(this) {
@@ -235,7 +235,7 @@ public class ChargeActivity extends BaseActivity implements TextWatcher {
         UserEntity.addFixedParams(params);
         params.put("money", Double.valueOf(currentSelectMoney));
 
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/Talk/genChargeOrder", params, signCallBack, "正在生成订单...");
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/Talk/genChargeOrder", params, signCallBack, "正在生成订单...");
     }
 
     private HttpCallBack signCallBack = new HttpCallBack(this) {
@@ -317,7 +317,7 @@ public class ChargeActivity extends BaseActivity implements TextWatcher {
                     RequestParams params = new RequestParams();
                     params.put("outTradeNo", outTradeNo);
                     UserEntity.addFixedParams(params);
-                    sendPostRequest("http://api.app.example/index.php/api/Talk/verifyorder", params, verifyOrderCallBack, false);
+                    sendPostRequest("https://api.app.example/index.php/api/Talk/verifyorder", params, verifyOrderCallBack, false);
                 }
             }, 2000);
         }

@@ -249,7 +249,7 @@ public class ConversationActivity extends BaseActivity {
         }
     }
 
-    private static final String API_SEND_GIFT = "http://api.chatapp.example/index.php/api/Talk/sendGift";
+    private static final String API_SEND_GIFT = "https://api.chatapp.example/index.php/api/Talk/sendGift";
 
     private void sendGift(int giftId, int count) {
         RequestParams params = new RequestParams();
@@ -378,7 +378,7 @@ public class ConversationActivity extends BaseActivity {
     private void follow() {
     }
 
-    private static final String API_GET_UID_BY_RONGCLOUD_ID = "http://api.chatapp.example/index.php/api/Talk/getUid";
+    private static final String API_GET_UID_BY_RONGCLOUD_ID = "https://api.chatapp.example/index.php/api/Talk/getUid";
 
     private void viewArtist() {
         RequestParams params = new RequestParams();
@@ -453,7 +453,7 @@ public class ConversationActivity extends BaseActivity {
         sendPostRequest(API_IS_BLACK, params, isBlackCallback, false);
     }
 
-    private static final String API_IS_BLACK = "http://api.chatapp.example/index.php/api/Talk/isBlack";
+    private static final String API_IS_BLACK = "https://api.chatapp.example/index.php/api/Talk/isBlack";
 
     private HttpCallBack isBlackCallback = new HttpCallBack(null) {
         @Override

@@ -49,7 +49,7 @@ public class FeedbackActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("content", content);
         params.put("contact", contact);
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/Other/feedback", params, new HttpCallBack(this) {
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/Other/feedback", params, new HttpCallBack(this) {
             @Override
             protected void wrongCode(int code, String msg) {
                 FeedbackActivity.this.showToast(msg);

@@ -186,7 +186,7 @@ public class LeyingBuyConfirmActivity extends BaseActivity implements OnValueCha
 
     private void requestSign(RequestParams params) {
         UserEntity.addFixedParams(params);
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/Leying/genorder", params, signCallBack, "正在生成订单...");
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/Leying/genorder", params, signCallBack, "正在生成订单...");
     }
 
     /**

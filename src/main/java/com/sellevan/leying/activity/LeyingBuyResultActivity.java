@@ -113,7 +113,7 @@ public class LeyingBuyResultActivity extends BaseActivity {
                     params.put("outTradeNo", outTradeNo);
                     UserEntity.addFixedParams(params);
 
-                    sendPostRequest("http://api.shop.example/index.php/api/Leying/verifyorder", params, verifyOrderCallBack, false);
+                    sendPostRequest("https://api.shop.example/index.php/api/Leying/verifyorder", params, verifyOrderCallBack, false);
 
                 }
             }, 1000);

@@ -175,7 +175,7 @@ public class LeyingDetailActivity extends BaseActivity {
         if (userEntity != null) {
             params.put("userId", userEntity.id);
         }
-        sendPostRequest("http://api.shop.example/index.php/api/Leying/leyingDetail", params, leyingCallBack, true);
+        sendPostRequest("https://api.shop.example/index.php/api/Leying/leyingDetail", params, leyingCallBack, true);
     }
 
     private void setViews() {
@@ -286,7 +286,7 @@ public class LeyingDetailActivity extends BaseActivity {
     private void addClick(String id) {
         RequestParams params = new RequestParams();
         params.put("id", id);
-        sendPostRequest("http://api.shop.example/index.php/api/Leying/leyinginglistaddclick", params, new HttpCallBack(null) {
+        sendPostRequest("https://api.shop.example/index.php/api/Leying/leyinginglistaddclick", params, new HttpCallBack(null) {
         }, false);
     }
 

@@ -122,7 +122,7 @@ public class LeyingOrderActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
         params.put("id", orderNo);
-        sendPostRequestWithLoadingDialog("http://api.shop.example/index.php/api/Leying/orderDetail", params, orderDetailCallBack, "正在获取详情");
+        sendPostRequestWithLoadingDialog("https://api.shop.example/index.php/api/Leying/orderDetail", params, orderDetailCallBack, "正在获取详情");
     }
 
     private void setViews(LeyingOrderEntity entity) {
@@ -152,7 +152,7 @@ public class LeyingOrderActivity extends BaseActivity {
                 RequestParams params = new RequestParams();
                 UserEntity.addFixedParams(params);
                 params.put("id", id);
-                sendPostRequestWithLoadingDialog("http://api.shop.example/index.php/api/Leying/deleteOrder", params, new HttpCallBack(LeyingOrderActivity.this) {
+                sendPostRequestWithLoadingDialog("https://api.shop.example/index.php/api/Leying/deleteOrder", params, new HttpCallBack(LeyingOrderActivity.this) {
                     @Override
                     protected void handleSuccess(JSONObject object, String message) throws JSONException {
                         showToast(message);
@@ -181,7 +181,7 @@ public class LeyingOrderActivity extends BaseActivity {
         if (orderEntity != null) {
             RequestParams params = new RequestParams();
             params.put("buyId", orderEntity.buyId);
-            sendPostRequestWithLoadingDialog("http://api.shop.example/index.php/api/Leying/fetchLeyingIdByBuyId", params, new HttpCallBack(LeyingOrderActivity.this) {
+            sendPostRequestWithLoadingDialog("https://api.shop.example/index.php/api/Leying/fetchLeyingIdByBuyId", params, new HttpCallBack(LeyingOrderActivity.this) {
                 @Override
                 protected void handleSuccess(JSONObject object, String message) throws JSONException {
                     String id = object.optString("leyingId");

@@ -107,7 +107,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
     private void fetchMessageSetting() {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
-        sendPostRequest("http://api.host.example/index.php/api/message/fetchMessageSetting", params,
+        sendPostRequest("https://api.host.example/index.php/api/message/fetchMessageSetting", params,
                 fetchMessageSettingCallBack, false);
     }
 
@@ -133,7 +133,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
         params.put("receiveActivity", isActivity?0:1);
         params.put("receivePhoto", isPhoto?0:1);
         params.put("receivePassby", isPassby?0:1);
-        sendPostRequestWithLoadingDialog("http://api.host.example/index.php/api/message/saveMessageSetting",
+        sendPostRequestWithLoadingDialog("https://api.host.example/index.php/api/message/saveMessageSetting",
                 params, saveMessageSettingCallBack, "正在保存设置 ...");
     }
 

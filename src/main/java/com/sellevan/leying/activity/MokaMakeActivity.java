@@ -131,7 +131,7 @@ public class MokaMakeActivity extends BaseActivity implements AdapterView.OnItem
         if (userEntity != null) {
             RequestParams params = new RequestParams();
             params.put("id", userEntity.id);
-            sendPostRequest("http://api.host.example/index.php/api/Artist/photos", params, fetchPhotoCallBack, false);
+            sendPostRequest("https://api.host.example/index.php/api/Artist/photos", params, fetchPhotoCallBack, false);
         }
     }
 

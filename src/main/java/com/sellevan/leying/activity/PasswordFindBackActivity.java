@@ -128,7 +128,7 @@ public class PasswordFindBackActivity extends BaseActivity implements TextWatche
         params.put("phone",phone);
         params.put("verifyCode",verifyCode);
 
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/api/checkPhoneCode", params, checkVerifyCodeCallback, null);
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/api/checkPhoneCode", params, checkVerifyCodeCallback, null);
     }
 
     protected HttpCallBack checkVerifyCodeCallback=new HttpCallBack(this) {
@@ -164,7 +164,7 @@ public class PasswordFindBackActivity extends BaseActivity implements TextWatche
         params.put("newPassword",PasswordHelper.getPasswordSHA(etPassword.getText().toString().trim()));
         params.put("phoneTokenId",phoneTokenId);
 
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/api/forgetPassword",params,findBackCallback,null);
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/api/forgetPassword",params,findBackCallback,null);
     }
 
     private void getVerifyCode(){
@@ -224,7 +224,7 @@ public class PasswordFindBackActivity extends BaseActivity implements TextWatche
         params.put("type",2);
         params.put("phone",phone);
 
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/api/sendPhoneCode", params, getVerifyCodeCallback, null);
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/api/sendPhoneCode", params, getVerifyCodeCallback, null);
     }
 
     @Override

@@ -93,6 +93,6 @@ public class PasswordResetActivity extends BaseActivity {
         params.put("oldPassword", PasswordHelper.getPasswordSHA(oldPassword.getText().toString()));
         params.put("newPassword", PasswordHelper.getPasswordSHA(newPassword.getText().toString()));
 
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/api/modifyPassword", params, httpCallback, null);
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/api/modifyPassword", params, httpCallback, null);
     }
 }

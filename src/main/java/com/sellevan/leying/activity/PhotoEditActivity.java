@@ -206,7 +206,7 @@ public class PhotoEditActivity extends BaseActivity implements PhotoViewAttacher
         params.put("imgUrl", imgUrl);
         params.put("imgDescription", description);
 
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/artist/addPhoto", params, saveHttpCallBack, "正在保存");
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/artist/addPhoto", params, saveHttpCallBack, "正在保存");
     }
 
     private HttpCallBack modifyHttpCallBack=new HttpCallBack(this) {
@@ -230,7 +230,7 @@ public class PhotoEditActivity extends BaseActivity implements PhotoViewAttacher
         UserEntity.addFixedParams(params);
         params.put("imgId", photoId);
         params.put("imgDescription", description);
-        sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/artist/modifyPhoto", params, modifyHttpCallBack, "正在保存");
+        sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/artist/modifyPhoto", params, modifyHttpCallBack, "正在保存");
     }
 
     private void deletePhoto(final String photoId){
@@ -240,7 +240,7 @@ public class PhotoEditActivity extends BaseActivity implements PhotoViewAttacher
                 RequestParams params = new RequestParams();
                 UserEntity.addFixedParams(params);
                 params.put("imgId", photoId);
-                sendPostRequestWithLoadingDialog("http://api.app.example/index.php/api/artist/deletePhoto", params, modifyHttpCallBack, "正在删除");
+                sendPostRequestWithLoadingDialog("https://api.app.example/index.php/api/artist/deletePhoto", params, modifyHttpCallBack, "正在删除");
             }
         });
     }

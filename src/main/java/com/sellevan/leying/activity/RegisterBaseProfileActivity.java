@@ -151,7 +151,7 @@ public class RegisterBaseProfileActivity extends BaseActivity
 		requestParams.put("category", getIntent().getStringExtra("category"));
 		requestParams.put("subCategory", getIntent().getStringExtra("subCategory"));
 		requestParams.put("tag", getIntent().getStringExtra("tag"));
-		sendPostRequestWithLoadingDialog("http://api.backend.example/index.php/api/api/modifybaseprofile", requestParams, saveProfileCallBack, "正在保存资料");
+		sendPostRequestWithLoadingDialog("https://api.backend.example/index.php/api/api/modifybaseprofile", requestParams, saveProfileCallBack, "正在保存资料");
 	}
 	private HttpCallBack saveProfileCallBack = new HttpCallBack(this)
 	{

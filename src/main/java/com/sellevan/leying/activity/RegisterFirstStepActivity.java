@@ -162,7 +162,7 @@ public class RegisterFirstStepActivity extends BaseActivity implements TextWatch
 				onRegister();
 				break;
 			case R.id.tv_service_term:
-				BaseWebActivity.startToWebActivity(this, "服务条款", "http://api.backend.example/index.php/api/Other/serviceTerm");
+				BaseWebActivity.startToWebActivity(this, "服务条款", "https://api.backend.example/index.php/api/Other/serviceTerm");
 				break;
 			case R.id.tv_login:
 				startActivity(new Intent(this, LoginActivity.class));
@@ -199,7 +199,7 @@ public class RegisterFirstStepActivity extends BaseActivity implements TextWatch
 		requestParams.put("type",1);
 		requestParams.put("phone", phoneCode);
 		requestParams.put("verifyCode", verifyCode);
-		sendPostRequestWithLoadingDialog("http://api.backend.example/index.php/api/api/checkPhoneCode", requestParams, checkVerifyCodeCallback, null);
+		sendPostRequestWithLoadingDialog("https://api.backend.example/index.php/api/api/checkPhoneCode", requestParams, checkVerifyCodeCallback, null);
 	}
 
 	private void sendRegisterRequest(String phoneTokenId)
@@ -210,7 +210,7 @@ public class RegisterFirstStepActivity extends BaseActivity implements TextWatch
 		requestParams.put("phoneTokenId", phoneTokenId);
 		if(!TextUtils.isEmpty(lyOpenID))
 			requestParams.put("lyOpenID", lyOpenID);
-		sendPostRequestWithLoadingDialog("http://api.backend.example/index.php/api/api/register", requestParams, registerHttpCallback, null);
+		sendPostRequestWithLoadingDialog("https://api.backend.example/index.php/api/api/register", requestParams, registerHttpCallback, null);
 	}
 
 	protected HttpCallBack registerHttpCallback = new  HttpCallBack(this)
@@ -274,7 +274,7 @@ public class RegisterFirstStepActivity extends BaseActivity implements TextWatch
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("type",1);
 		requestParams.put("phone", phoneCode);
-		sendPostRequestWithLoadingDialog("http://api.backend.example/index.php/api/api/sendPhoneCode", requestParams, getVerifyCodeCallback, null);
+		sendPostRequestWithLoadingDialog("https://api.backend.example/index.php/api/api/sendPhoneCode", requestParams, getVerifyCodeCallback, null);
 	}
 	protected HttpCallBack getVerifyCodeCallback = new HttpCallBack(this)
 	{

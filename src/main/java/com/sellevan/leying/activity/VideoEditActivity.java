@@ -295,7 +295,7 @@ public class VideoEditActivity extends BaseActivity {
 		params.put("imgUrl", imgUrl);
 		params.put("videoDescription", description);
 
-		String url = "http://api.app.example/index.php/api/artist/addVideo";
+		String url = "https://api.app.example/index.php/api/artist/addVideo";
 		sendPostRequestWithLoadingDialog(url, params, saveHttpCallBack, "正在保存");
 	}
 
@@ -305,7 +305,7 @@ public class VideoEditActivity extends BaseActivity {
 		params.put("videoId", id);
 		params.put("videoDescription", description);
 
-		String url = "http://api.app.example/index.php/api/artist/modifyVideo";
+		String url = "https://api.app.example/index.php/api/artist/modifyVideo";
 		sendPostRequestWithLoadingDialog(url, params, saveHttpCallBack, "正在保存");
 	}
 
@@ -321,7 +321,7 @@ public class VideoEditActivity extends BaseActivity {
 						RequestParams params = new RequestParams();
 						UserEntity.addFixedParams(params);
 						params.put("videoId", id);
-						String url = "http://api.app.example/index.php/api/artist/deleteVideo";
+						String url = "https://api.app.example/index.php/api/artist/deleteVideo";
 						sendPostRequestWithLoadingDialog(url, params,
 								saveHttpCallBack, "正在删除");
 					}

@@ -9,8 +9,8 @@ public class URL {
     /**
      * API接口
      */
-    public static final String API_HOST = "http://api.company.example/index.php/apiv2/";
-    public static final String API_V1_HOST = "http://api.company.example/index.php/api";
+    public static final String API_HOST = "https://api.company.example/index.php/apiv2/";
+    public static final String API_V1_HOST = "https://api.company.example/index.php/api";
 
     //首页
     public static final String API_INDEX = "index/home"; //首页

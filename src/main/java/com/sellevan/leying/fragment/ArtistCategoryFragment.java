@@ -172,7 +172,7 @@ public class ArtistCategoryFragment extends ArtistGridListFragment
 
     @Override
     protected String getUrl() {
-        return "http://api.app.example/index.php/api/artist/search";
+        return "https://api.app.example/index.php/api/artist/search";
     }
 
     private void onFilterChanged() {
@@ -317,7 +317,7 @@ public class ArtistCategoryFragment extends ArtistGridListFragment
         if (!isEmpty(identity)) {
             requestParams.put("identityType", identity);
         }
-        sendPostRequest("http://api.app.example/index.php/api/artist/banner", requestParams, bannerHttpCallBack, false);
+        sendPostRequest("https://api.app.example/index.php/api/artist/banner", requestParams, bannerHttpCallBack, false);
     }
 
     private HttpCallBack bannerHttpCallBack = new HttpCallBack(null) {

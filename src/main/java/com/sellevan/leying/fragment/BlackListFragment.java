@@ -67,7 +67,7 @@ public class BlackListFragment extends BaseListFragment<ArtistEntity> implements
     protected void sendRequestData(int type, boolean showProgressDialog) {
         RequestParams params = this.getRequestParams();
         UserEntity.addFixedParams(params);
-        String url = "http://api.app.example/index.php/api/Talk/blacklist";
+        String url = "https://api.app.example/index.php/api/Talk/blacklist";
         sendPostRequest(url, params, showProgressDialog);
     }
 

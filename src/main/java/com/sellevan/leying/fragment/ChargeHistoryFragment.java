@@ -65,7 +65,7 @@ public class ChargeHistoryFragment extends BaseListFragment<ChargeEntity> implem
     protected void sendRequestData(int type, boolean showProgressDialog) {
         RequestParams params = this.getRequestParams();
         UserEntity.addFixedParams(params);
-        String url = "http://api.app.example/index.php/api/Talk/chargeList";
+        String url = "https://api.app.example/index.php/api/Talk/chargeList";
         sendPostRequest(url, params, showProgressDialog);
     }
 
@@ -135,7 +135,7 @@ public class ChargeHistoryFragment extends BaseListFragment<ChargeEntity> implem
                 RequestParams params = new RequestParams();
                 params.put("id", id);
                 UserEntity.addFixedParams(params);
-                String url = "http://api.app.example/index.php/api/Talk/deleteCharge";
+                String url = "https://api.app.example/index.php/api/Talk/deleteCharge";
                 sendPostRequestWithLoadingDialog(url, params, new HttpCallBack(ChargeHistoryFragment.this) {
                     @Override
                     protected void handleSuccess(JSONObject object, String msg) throws JSONException {

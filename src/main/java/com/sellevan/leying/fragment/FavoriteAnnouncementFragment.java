@@ -67,7 +67,7 @@ public class FavoriteAnnouncementFragment extends BaseListFragment<AnnouncementE
     protected void sendRequestData(int type, boolean showProgressDialog) {
         RequestParams params = this.getRequestParams();
         UserEntity.addFixedParams(params);
-        String url = "http://api.app.example/index.php/api/Announcement/favoriteList";
+        String url = "https://api.app.example/index.php/api/Announcement/favoriteList";
         sendPostRequest(url, params, showProgressDialog);
     }
 

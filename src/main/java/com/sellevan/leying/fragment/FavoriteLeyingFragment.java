@@ -62,7 +62,7 @@ public class FavoriteLeyingFragment extends BaseListFragment<LeyingEntity> imple
         // send request
         RequestParams params = getRequestParams();
         UserEntity.addFixedParams(params);
-        String url = "http://api.sample-host.example/index.php/api/Leying/favoriteList";
+        String url = "https://api.sample-host.example/index.php/api/Leying/favoriteList";
 
         sendPostRequest(url, params, isShowDialog);
     }

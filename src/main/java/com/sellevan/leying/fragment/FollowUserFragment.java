@@ -70,7 +70,7 @@ public class FollowUserFragment extends BaseListFragment<FollowUserEntity> imple
         // send request
         RequestParams params = getRequestParams();
         UserEntity.addFixedParams(params);
-        String url = "http://api.sample-host.example/index.php/api/artist/followList";
+        String url = "https://api.sample-host.example/index.php/api/artist/followList";
 
         sendPostRequest(url, params, isShowDialog);
     }
@@ -136,7 +136,7 @@ public class FollowUserFragment extends BaseListFragment<FollowUserEntity> imple
         requestParams.put("id", entity.id);
 
         // send request
-        sendPostRequestWithLoadingDialog("http://api.sample-host.example/index.php/api/Talk/getRongCloudId", requestParams,
+        sendPostRequestWithLoadingDialog("https://api.sample-host.example/index.php/api/Talk/getRongCloudId", requestParams,
                 new HttpCallBack(this) {
 
                     @Override

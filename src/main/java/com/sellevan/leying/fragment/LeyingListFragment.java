@@ -79,7 +79,7 @@ public class LeyingListFragment extends BaseListFragment<LeyingEntity> {
         RequestParams params = getRequestParams();
         // The type filter is sent together with the paging parameters from getRequestParams.
         params.put("type", typeProject);
-        sendPostRequest("http://api.shop.example/index.php/api/Leying/index", params, showProgressDialog);
+        sendPostRequest("https://api.shop.example/index.php/api/Leying/index", params, showProgressDialog);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AnnouncementHelper extends LeyingCommonModule {
 	public void deleteAnnouncement(String id) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
-		save(params, "http://api.host.example/index.php/api/Announcement/delete");
+		save(params, "https://api.host.example/index.php/api/Announcement/delete");
 	}
 
 	private void save(RequestParams params, String url) {

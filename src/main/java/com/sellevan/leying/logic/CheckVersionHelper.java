@@ -17,7 +17,7 @@ public class CheckVersionHelper extends LeyingCommonModule {
                                             final boolean auto) {
         RequestParams params = new RequestParams();
         params.put("versionCode", AndroidUtil.getCurrentVersionCode(context));
-        sendPostRequest(context, "http://api.host.example/index.php/api/Other/updateApp", params,
+        sendPostRequest(context, "https://api.host.example/index.php/api/Other/updateApp", params,
                 new HttpCallBack(null) {
                     @Override
                     protected void requestOccurError(int tag) {

@@ -17,7 +17,7 @@ public class ClickHelper extends LeyingCommonModule {
         RequestParams params = new RequestParams();
         params.put("id", id);
         sendPostRequest(mContext,
-                "http://api.host.example/index.php/api/Artist/artistclick", params, new HttpCallBack(
+                "https://api.host.example/index.php/api/Artist/artistclick", params, new HttpCallBack(
                         null) {
                 });
     }

@@ -28,21 +28,21 @@ public class FavoriteFollowBlackHelper extends LeyingCommonModule {
 		RequestParams params = new RequestParams();
 		params.put("id", userId);
 		params.put("follow", follow ? "1" : "0");
-		save(params, "http://api.host.example/index.php/api/artist/artistFollow");
+		save(params, "https://api.host.example/index.php/api/artist/artistFollow");
 	}
 
 	public void favoriteLeying(String leyingId, boolean favorite) {
 		RequestParams params = new RequestParams();
 		params.put("id", leyingId);
 		params.put("favorite", favorite ? 1 : 0);
-		save(params, "http://api.host.example/index.php/api/Leying/leyingfavorite");
+		save(params, "https://api.host.example/index.php/api/Leying/leyingfavorite");
 	}
 
 	public void favoriteAnnouncement(String id, boolean favorite) {
 		RequestParams params = new RequestParams();
 		params.put("id", id);
 		params.put("favorite", favorite ? 1 : 0);
-		save(params, "http://api.host.example/index.php/api/Announcement/favorite");
+		save(params, "https://api.host.example/index.php/api/Announcement/favorite");
 	}
 
 	public void blackUser(String userId, String rongCloudId, boolean isBlack) {
@@ -52,7 +52,7 @@ public class FavoriteFollowBlackHelper extends LeyingCommonModule {
 		if (!isEmpty(rongCloudId))
 			params.put("rongCloudId", rongCloudId);
 		params.put("black", isBlack ? 1 : 0);
-		save(params, "http://api.host.example/index.php/api/Talk/black");
+		save(params, "https://api.host.example/index.php/api/Talk/black");
 	}
 
 	private void save(RequestParams params, String url) {

@@ -43,7 +43,7 @@ public class GiftHelper extends LeyingCommonModule {
 	public void fetchGiftIfNeed() {
 		if (needFetch) {
 			printf("Need to fetch gift config ....");
-			sendPostRequest(mContext, "http://api.host.example/index.php/api/Talk/allGift",
+			sendPostRequest(mContext, "https://api.host.example/index.php/api/Talk/allGift",
 					new RequestParams(), new HttpCallBack(null) {
 
 						@Override

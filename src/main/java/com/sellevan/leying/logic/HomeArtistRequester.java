@@ -29,7 +29,7 @@ public class HomeArtistRequester extends LeyingCommonModule {
 
 	public static void request(Context context) {
 		RequestParams params = getRequestParams();
-		sendPostRequest(context, "http://api.host.example/index.php/api/artist/index", params,
+		sendPostRequest(context, "https://api.host.example/index.php/api/artist/index", params,
 				new HttpCallBack(null) {
 					@Override
 					protected void handleSuccess(JSONObject json, String msg) {

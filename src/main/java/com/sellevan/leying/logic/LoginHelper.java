@@ -150,9 +150,9 @@ public class LoginHelper extends LeyingCommonModule {
         String url = "";
         // activity == null 代表是后台自动登录
         if (activity != null) {
-            url = "http://api.service.example/index.php/api/api/login";
+            url = "https://api.service.example/index.php/api/api/login";
         } else {
-            url = "http://api.service.example/index.php/api/api/autoLogin";
+            url = "https://api.service.example/index.php/api/api/autoLogin";
         }
         // 完成登陆相关请求，对回调结果作相应处理
         sendPostRequest(context, url, params, new HttpCallBack(null) {
@@ -238,7 +238,7 @@ public class LoginHelper extends LeyingCommonModule {
         params.put("platform", platform);
 
         HttpModule.post(context,
-                "http://api.service.example/index.php/api/api/thirdLogin", params, new HttpCallBack(null) {
+                "https://api.service.example/index.php/api/api/thirdLogin", params, new HttpCallBack(null) {
 
             @Override
             public void onFinish() {
@@ -296,7 +296,7 @@ public class LoginHelper extends LeyingCommonModule {
         params.put("password", PasswordHelper.getPasswordSHA(password));
         params.put("lyOpenID", openID);
 
-        sendPostRequest(context, "http://api.service.example/index.php/api/api/bindOldUser", params, new HttpCallBack(null) {
+        sendPostRequest(context, "https://api.service.example/index.php/api/api/bindOldUser", params, new HttpCallBack(null) {
 
             @Override
             public void onFinished(boolean success) {

@@ -20,7 +20,7 @@ public class MeProfileRefreshHelper extends LeyingCommonModule {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
         final Context appContext = context.getApplicationContext();
-        sendPostRequest(context.getApplicationContext(), "http://api.service.example/index.php/api/api/refreshall", params, new HttpCallBack(null) {
+        sendPostRequest(context.getApplicationContext(), "https://api.service.example/index.php/api/api/refreshall", params, new HttpCallBack(null) {
 
             @Override
             protected void wrongCode(int code, String msg) {
@@ -55,7 +55,7 @@ public class MeProfileRefreshHelper extends LeyingCommonModule {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
         final Context appContext = context.getApplicationContext();
-        sendPostRequest(context.getApplicationContext(), "http://api.service.example/index.php/api/api/indexrefresh", params, new HttpCallBack(null) {
+        sendPostRequest(context.getApplicationContext(), "https://api.service.example/index.php/api/api/indexrefresh", params, new HttpCallBack(null) {
 
             @Override
             protected void wrongCode(int code, String msg) {
@@ -102,7 +102,7 @@ public class MeProfileRefreshHelper extends LeyingCommonModule {
     public static void refreshCoin(Context context) {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
-        sendPostRequest(context.getApplicationContext(), "http://api.service.example/index.php/api/api/getCoin", params, new HttpCallBack(null) {
+        sendPostRequest(context.getApplicationContext(), "https://api.service.example/index.php/api/api/getCoin", params, new HttpCallBack(null) {
 
             @Override
             protected void handleSuccess(JSONObject object, String message) throws JSONException {

@@ -74,7 +74,7 @@ public class PhotoUploadHelper extends LeyingCommonModule {
         if (nextPhoto() != null) {
             RequestParams params = new RequestParams();
             UserEntity.addFixedParams(params);
-            sendPostRequest(mContext, "http://api.upload-service.example/index.php/api/Other/getupimgtoken", params,
+            sendPostRequest(mContext, "https://api.upload-service.example/index.php/api/Other/getupimgtoken", params,
                     getManyImageTokenCallBack);
         }else {
             if (multiPhotoListener != null) {
@@ -177,7 +177,7 @@ public class PhotoUploadHelper extends LeyingCommonModule {
         }
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
-        sendPostRequest(mContext, "http://api.upload-service.example/index.php/api/Other/getupimgtoken", params,
+        sendPostRequest(mContext, "https://api.upload-service.example/index.php/api/Other/getupimgtoken", params,
                 getImageTokenCallBack);
 
     }

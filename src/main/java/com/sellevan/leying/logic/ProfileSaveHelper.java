@@ -46,7 +46,7 @@ public class ProfileSaveHelper extends LeyingCommonModule{
         if (addAuth) UserEntity.addFixedParams(params);
         if (showDialog) showLoadingDialog(mContext, "正在保存");
 
-        sendPostRequest(mContext, "http://api.upload-service.example/index.php/api/artist/update", params,
+        sendPostRequest(mContext, "https://api.upload-service.example/index.php/api/artist/update", params,
                 saveHttpCallBack);
     }
 

@@ -61,7 +61,7 @@ public class VideoUploadHelper extends LeyingCommonModule {
         }
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
-        sendPostRequest(mContext, "http://api.upload-service.example/index.php/api/Other/getvideotoken", params,
+        sendPostRequest(mContext, "https://api.upload-service.example/index.php/api/Other/getvideotoken", params,
                 getImageTokenCallBack);
 
     }

@@ -148,7 +148,7 @@ public class AnnouncementPublishPresenter extends RxPresenter<AnnouncementPublis
                 throw new Exception("压缩图片失败");
             }
 
-            String result = OkGo.<String>post("http://api.publisher.example/index.php/apiv2//other/uploadImage")
+            String result = OkGo.<String>post("https://api.publisher.example/index.php/apiv2//other/uploadImage")
                     .tag(this)
                     .params("file", file)
                     .converter(new StringConvert())

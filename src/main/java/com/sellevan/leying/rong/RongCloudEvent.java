@@ -329,7 +329,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
         RequestParams params = new RequestParams();
         params.put("rongCloudId", sb.toString());
         isFetchingUserInfo = true;
-        sendPostRequest(mContext, "http://api.chat-app.example/index.php/api/Talk/getuserinfo", params, new HttpCallBack(null) {
+        sendPostRequest(mContext, "https://api.chat-app.example/index.php/api/Talk/getuserinfo", params, new HttpCallBack(null) {
             @Override
             public void onFinished(boolean success) {
                 isFetchingUserInfo = false;
@@ -373,7 +373,7 @@ public class RongCloudEvent extends LeyingCommonModule implements RongIMClient.O
             sb.deleteCharAt(sb.length() - 1);
             RequestParams params = new RequestParams();
             params.put("rongCloudId", sb.toString());
-            sendPostRequest(mContext, "http://api.chat-app.example/index.php/api/Talk/getuserinfo", params, new HttpCallBack(null) {
+            sendPostRequest(mContext, "https://api.chat-app.example/index.php/api/Talk/getuserinfo", params, new HttpCallBack(null) {
                 @Override
                 protected boolean isJsonObject() {
                     return false;

@@ -66,7 +66,7 @@ public class RongMyContext extends LeyingCommonModule {
         RequestParams params = new RequestParams();
         UserEntity.addFixedParams(params);
         params.put("BRongCloudId", BTargetId);
-        sendPostRequest(mContext, "http://api.chat-app.example/index.php/api/Talk/canSendMessage", params, httpCallBack);
+        sendPostRequest(mContext, "https://api.chat-app.example/index.php/api/Talk/canSendMessage", params, httpCallBack);
     }
 
     /**
@@ -126,7 +126,7 @@ public class RongMyContext extends LeyingCommonModule {
         UserEntity.addFixedParams(params);
         params.put("rongCloudId", mTargetId);
         showLoadingDialog(context, "正在获取资料 ...");
-        sendPostRequest(context, "http://api.chat-app.example/index.php/api/Talk/getUid", params, new HttpCallBack(null) {
+        sendPostRequest(context, "https://api.chat-app.example/index.php/api/Talk/getUid", params, new HttpCallBack(null) {
             @Override
             public void onFinished(boolean success) {
                 super.onFinished(success);
