@@ -247,14 +247,18 @@ public class OldChatJobsTest extends AppTest {
     @SuppressWarnings("unchecked")
     static List<JSONObject> orders(JSONObject user) {
         List<JSONObject> mine = new java.util.ArrayList<>();
-        for (JSONObject o : (List<JSONObject>) ReflectionHelpers.getField(server, "orders"))
-            if (o.getString("user").equals(user.getString("userId")) && !o.getBooleanValue("deleted")) mine.add(0, o);
+        synchronized (server) { // the server adds orders under this lock on its own threads
+            for (JSONObject o : (List<JSONObject>) ReflectionHelpers.getField(server, "orders"))
+                if (o.getString("user").equals(user.getString("userId")) && !o.getBooleanValue("deleted")) mine.add(0, o);
+        }
         return mine;
     }
 
     @SuppressWarnings("unchecked")
     static void markPaid(String no) {
-        for (JSONObject o : (List<JSONObject>) ReflectionHelpers.getField(server, "orders"))
-            if (no.equals(o.getString("orderId"))) o.put("paid", true);
+        synchronized (server) {
+            for (JSONObject o : (List<JSONObject>) ReflectionHelpers.getField(server, "orders"))
+                if (no.equals(o.getString("orderId"))) o.put("paid", true);
+        }
     }
 }
